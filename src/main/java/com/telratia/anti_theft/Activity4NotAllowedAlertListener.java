@@ -1,0 +1,25 @@
+package com.telratia.anti_theft;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+/**
+ * Dialog listener in {@link Activity_4} that logs "NOT ALLOWED"
+ * and cancels the dialog.
+ */
+class Activity4NotAllowedAlertListener implements DialogInterface.OnClickListener
+{
+    final Activity_4 activity;
+
+    Activity4NotAllowedAlertListener(Activity_4 activity)
+    {
+        this.activity = activity;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Log.d("TAG", "NOT ALLOWED");
+        dialog.cancel();
+    }
+}

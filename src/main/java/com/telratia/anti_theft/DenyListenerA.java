@@ -1,0 +1,22 @@
+package com.telratia.anti_theft;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+//----------------------- NOT ALLOWED LISTENERS  -------------------	
+
+  class DenyListenerA implements DialogInterface.OnClickListener
+  {
+		final Activity_4 activity;
+		
+		DenyListenerA(Activity_4 activity) {
+			this.activity = activity;
+		}
+  		/**
+  		 * Dialog handler that only logs and cancels the dialog; no SMS is sent.
+  		 */
+  		public void onClick(DialogInterface dialog, int which) {
+  			Log.d("TAG","NOT ALLOWED"); 
+  			dialog.cancel();
+  		}
+  }/*END DenyListenerA*/

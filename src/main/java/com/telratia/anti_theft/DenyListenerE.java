@@ -1,0 +1,20 @@
+package com.telratia.anti_theft;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+  class DenyListenerE implements DialogInterface.OnClickListener
+  {
+		final Activity_4 activity;
+		
+		DenyListenerE(Activity_4 activity) {
+			this.activity = activity;
+		}
+  		/**
+  		 * Only logs and cancels the dialog; no SMS is built.
+  		 */
+  		public void onClick(DialogInterface dialog, int which) {
+  			Log.d("TAG","NOT ALLOWED"); 
+  			dialog.cancel();
+  		}
+  }/*END DenyListenerE*/

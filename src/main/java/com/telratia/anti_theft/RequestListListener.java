@@ -1,0 +1,61 @@
+package com.telratia.anti_theft;
+
+import android.content.DialogInterface;
+import android.telephony.SmsManager;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+/**
+ * Sends a TELLIST? query to the selected device. SetGprsListener sends the same query after its
+ * setup command.
+ */
+class RequestListListener implements DialogInterface.OnClickListener{
+	//variables
+		final Activity_4 activity;
+		private final Spinner deviceSpinner;
+		private final String[]devicesName, phoneNumber, deviceID;
+		
+		//listener consructor
+		RequestListListener(Activity_4 act, Spinner d,String[]dn,String[]ph, String[]id){
+			activity = act;
+			deviceSpinner = d;
+			devicesName = dn;
+			phoneNumber = ph;
+			deviceID = id;
+		}
+
+	//method	
+		public void onClick(DialogInterface dialog, int which) {
+			
+			
+			/// ...... GET Selected DEVICE POSITION ..... ///
+			int selectedDevice = deviceSpinner.getSelectedItemPosition();// 0 ,1 ,2 ,...
+					
+			String targetDeviceName = devicesName[selectedDevice];
+			activity.targetPhoneNumber = phoneNumber[selectedDevice];
+			// Set on the activity before the ID check, so these fields change even if no SMS goes
+			// out.
+			activity.targetDeviceId = deviceID[selectedDevice];
+			
+		    //send SMS
+			if(!activity.targetDeviceId.equals("")) {
+			  	try {
+				        SmsManager manager = SmsManager.getDefault();
+				        manager.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDeviceId + ":TELLIST?", null, null);
+				        Toast.makeText(activity.getApplicationContext(), activity.sentMessage , Toast.LENGTH_LONG).show();
+			    }catch (Exception e) {
+				      Toast.makeText(activity.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
+				     e.printStackTrace();
+			 	}
+			    
+			  //GO TO REQUEST SCREEN
+			  activity.goToRequestScreen();
+			    
+			}else{//no device ID
+				Toast.makeText(activity.getApplicationContext(), activity.noDeviceIdMessage , Toast.LENGTH_LONG).show();
+		    	Toast.makeText(activity.getApplicationContext(), activity.errorHintMessage , Toast.LENGTH_LONG).show();
+			 }			  
+			
+		}//onClick();
+	
+}// class RequestListListener
