@@ -86,6 +86,9 @@ public class Activity_4 extends Activity implements View.OnClickListener{
 	public String timeLabelText = "";
 	public int tapCount = 0;
 	public RelativeLayout rootLayout;
+	public String targetPhoneNumber = "";
+	public String targetDeviceId = "";
+	public String forwardNumber = "";
 	
 	/**
 	 * index must be within 0 to 13. It is called only from onClick, with the help indices listed
@@ -605,7 +608,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         mainHolder.addView(recipSelector);
         popUpDialog.setView(mainHolder);
         
-        popUpDialog.setPositiveButton(sendText,new SmsSendListener(
+        popUpDialog.setPositiveButton(sendText,new ForwardNumberListener(
         		this, recipSelector, sms1Button, sms2Button, typicalArray,
         		typicalNumbers, typicalPasswords, smsContance));
         popUpDialog.setNegativeButton(cancelText,new DenyListenerC(this));
@@ -615,6 +618,16 @@ public class Activity_4 extends Activity implements View.OnClickListener{
 	
 	public void closeActivity() {
 		finish();
+		
+		return;
+	}
+	
+	/**
+	 * This opens the request screen after a command is sent and ends this screen.
+	 */
+	public void goToRequestScreen() {
+		startActivity(new Intent(this, Activity_7.class));
+		closeActivity();
 		
 		return;
 	}
@@ -1004,7 +1017,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         popUpDialog.setPositiveButton(sendText,new SetTimeListener(this, recipSelector, 
         	yearSelector, monthSelector, daySelector, hourSelector, minuteSelector, typicalArray, 
         	typicalNumbers, typicalPasswords));
-        popUpDialog.setNegativeButton(cancelText,new TimeDenyListener(this));
+        popUpDialog.setNegativeButton(cancelText,new DenyListenerA(this));
         popUpDialog.show();
     	
 		return;
@@ -1150,10 +1163,10 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         
         // The group choice, memory cell and phone number are passed along with the recipient
         // arrays.
-        popUpDialog.setPositiveButton(sendText,new GroupListener(
+        popUpDialog.setPositiveButton(sendText,new SetGprsListener(
         	this, recipSelector, group1Button, group2Button, contactCell, contactNumber,
     		typicalArray, typicalNumbers, typicalPasswords));
-        popUpDialog.setNegativeButton(cancelText,new GroupDenyListener(this));
+        popUpDialog.setNegativeButton(cancelText,new DenyListenerF(this));
         popUpDialog.show();
     	
 		return;

@@ -11,7 +11,7 @@ import android.widget.Toast;
  * Send listener for the auto mode dialog in {@link Activity_4}.
  * Resolves the selected system phone number and device code from the spinner,
  * determines the selected ON/OFF state, and sends an SMS command in the format
- * {@code #<code>:AUTO:<state>}. Afterwards {@link Activity_4#updateState()} is called.
+ * {@code #<code>:AUTO:<state>}. Afterwards {@link Activity_4#goToRequestScreen()} is called.
  */
 class AutoModeSendListener implements DialogInterface.OnClickListener
 {
@@ -55,28 +55,28 @@ class AutoModeSendListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         int myChoice = commandSpinner.getSelectedItemPosition();
         String tmpString = numbers[myChoice];
-        activity.phoneNumber = senders[myChoice];
-        activity.deviceCode = codes[myChoice];
+        activity.targetPhoneNumber = senders[myChoice];
+        activity.targetDeviceId = codes[myChoice];
         String myState = "";
         if (onButton.isChecked()) {
             myState = "ON";
         } else if (offButton.isChecked()) {
             myState = "OFF";
         }
-        if (activity.deviceCode.equals("")) {
-            Toast.makeText(activity.getApplicationContext(), activity.passwordEmptyMsg, Toast.LENGTH_LONG).show();
-            Toast.makeText(activity.getApplicationContext(), activity.memoryEmptyMsg, Toast.LENGTH_LONG).show();
+        if (activity.targetDeviceId.equals("")) {
+            Toast.makeText(activity.getApplicationContext(), activity.passwordMissingText, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.getApplicationContext(), activity.memoryMissingText, Toast.LENGTH_LONG).show();
         } else {
             try {
                 SmsManager sms = SmsManager.getDefault();
-                sms.sendTextMessage(activity.phoneNumber, null, "#" + activity.deviceCode + ":AUTO:" + myState, null, null);
-                Toast.makeText(activity.getApplicationContext(), activity.smsSentMsg, Toast.LENGTH_LONG).show();
+                sms.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDeviceId + ":AUTO:" + myState, null, null);
+                Toast.makeText(activity.getApplicationContext(), activity.smsSentText, Toast.LENGTH_LONG).show();
                 Log.d("TAG", ":AUTO:" + myState);
             } catch (Exception e) {
                 Toast.makeText(activity.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
                 e.printStackTrace();
             }
-            activity.updateState();
+            activity.goToRequestScreen();
         }
     }
 }

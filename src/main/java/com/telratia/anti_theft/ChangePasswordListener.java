@@ -36,8 +36,8 @@ class ChangePasswordListener implements DialogInterface.OnClickListener{
 		    //send SMS
 			if(activity.targetDeviceId.equals("") || newPass.equals("")){
 			// An empty device ID and an empty password both show these same two messages.
-			Toast.makeText(activity.getApplicationContext(), activity.noDeviceIdMessage , Toast.LENGTH_LONG).show();
-		    Toast.makeText(activity.getApplicationContext(), activity.errorHintMessage , Toast.LENGTH_LONG).show();
+			Toast.makeText(activity.getApplicationContext(), activity.passwordMissingText , Toast.LENGTH_LONG).show();
+		    Toast.makeText(activity.getApplicationContext(), activity.smsFailedText , Toast.LENGTH_LONG).show();
 			
 			}else {//CH
 				//send SMS
@@ -46,7 +46,7 @@ class ChangePasswordListener implements DialogInterface.OnClickListener{
 				    manager.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDeviceId + ":CHANGE:" + newPass, null, null);
 				    
 				    //SAVE NEW PASSWORD
-					SharedPreferences.Editor sp = Activity_4.preferences.edit();
+					SharedPreferences.Editor sp = Activity_4.prefs.edit();
 					// The key is "_sys_pass_" + the device's password entry + "_". It is written
 					// only after sendTextMessage returns, so a throwing send leaves the saved
 					// value unchanged.
@@ -54,7 +54,7 @@ class ChangePasswordListener implements DialogInterface.OnClickListener{
 					// commit() writes synchronously before the success toast is shown.
 					sp.commit();   //commit the changes
 										
-				    Toast.makeText(activity.getApplicationContext(), activity.sentMessage, Toast.LENGTH_LONG).show();
+				    Toast.makeText(activity.getApplicationContext(), activity.smsSentText, Toast.LENGTH_LONG).show();
 			    } catch (Exception e) {
 				    Toast.makeText(activity.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
 				     e.printStackTrace();

@@ -55,16 +55,16 @@ class ChargeListener implements DialogInterface.OnClickListener{
 				// Every "CODE" in the template is replaced by the typed text.
 				switch(op2){
 				case 0: 
-					chargeCodeSMS = activity.chargeTemplate0.replace("CODE", inputChargeCode.getText().toString() );
+					chargeCodeSMS = activity.passwordChangeCode.replace("CODE", inputChargeCode.getText().toString() );
 					break;
 				case 1:
-					chargeCodeSMS = activity.chargeTemplate1.replace("CODE",inputChargeCode.getText().toString());	
+					chargeCodeSMS = activity.out1Code.replace("CODE",inputChargeCode.getText().toString());	
 				  break;
 				case 2:
-					chargeCodeSMS = activity.chargeTemplate2.replace("CODE",inputChargeCode.getText().toString());	
+					chargeCodeSMS = activity.out2Code.replace("CODE",inputChargeCode.getText().toString());	
 				  break;
 				case 3:
-					chargeCodeSMS = activity.chargeTemplate3.replace("CODE",inputChargeCode.getText().toString());	
+					chargeCodeSMS = activity.groupCode.replace("CODE",inputChargeCode.getText().toString());	
 				  break;
 					
 				}
@@ -74,10 +74,10 @@ class ChargeListener implements DialogInterface.OnClickListener{
 				// Custom mode sends the stored per-operator string as it is and ignores the text
 				// field.
 				switch(op2){
-				case 0:chargeCodeSMS = activity.customChargeCode0;break;
-				case 1:chargeCodeSMS = activity.customChargeCode1;break;
-				case 2:chargeCodeSMS = activity.customChargeCode2;break;
-				case 3:chargeCodeSMS = activity.customChargeCode3;break;
+				case 0:chargeCodeSMS = activity.balanceCode;break;
+				case 1:chargeCodeSMS = activity.chargeCode;break;
+				case 2:chargeCodeSMS = activity.tellOffCode;break;
+				case 3:chargeCodeSMS = activity.tellOnCode;break;
 				default:chargeCodeSMS = "";break;
 					
 				}
@@ -106,7 +106,7 @@ class ChargeListener implements DialogInterface.OnClickListener{
 					 
 				     SmsManager manager = SmsManager.getDefault();
 				     manager.sendTextMessage(activity.targetPhoneNumber, null, cmd, null, null);
-				     Toast.makeText(activity.getApplicationContext(), activity.sentMessage , Toast.LENGTH_LONG).show();
+				     Toast.makeText(activity.getApplicationContext(), activity.smsSentText , Toast.LENGTH_LONG).show();
 				     
 			  }catch (Exception e) {
 				      Toast.makeText(activity.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
@@ -117,8 +117,8 @@ class ChargeListener implements DialogInterface.OnClickListener{
 			  activity.goToRequestScreen();
 			   
 			}else{//no device ID
-				Toast.makeText(activity.getApplicationContext(), activity.noDeviceIdMessage, Toast.LENGTH_LONG).show();
-		    	Toast.makeText(activity.getApplicationContext(), activity.errorHintMessage, Toast.LENGTH_LONG).show();
+				Toast.makeText(activity.getApplicationContext(), activity.passwordMissingText, Toast.LENGTH_LONG).show();
+		    	Toast.makeText(activity.getApplicationContext(), activity.smsFailedText, Toast.LENGTH_LONG).show();
 			 }			  
 			
 		}//onClick();

@@ -10,7 +10,7 @@ import android.widget.Toast;
  * Send listener for the OUT1 dialog in {@link Activity_4}.
  * Resolves the selected system phone number and device code from the spinner,
  * determines the selected ON/OFF state, and sends an SMS command in the format
- * {@code #<code>:OUT1:<state>}. Afterwards {@link Activity_4#updateState()} is called.
+ * {@code #<code>:OUT1:<state>}. Afterwards {@link Activity_4#goToRequestScreen()} is called.
  */
 class Output1SendListener implements DialogInterface.OnClickListener
 {
@@ -60,21 +60,21 @@ class Output1SendListener implements DialogInterface.OnClickListener
             myState = "OFF";
         }
         String tmpString = codes[myChoice];
-        activity.phoneNumber = senders[myChoice];
-        activity.deviceCode = numbers[myChoice];
-        if (activity.deviceCode.equals("")) {
-            Toast.makeText(activity.getApplicationContext(), activity.passwordEmptyMsg, Toast.LENGTH_LONG).show();
-            Toast.makeText(activity.getApplicationContext(), activity.memoryEmptyMsg, Toast.LENGTH_LONG).show();
+        activity.targetPhoneNumber = senders[myChoice];
+        activity.targetDeviceId = numbers[myChoice];
+        if (activity.targetDeviceId.equals("")) {
+            Toast.makeText(activity.getApplicationContext(), activity.passwordMissingText, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.getApplicationContext(), activity.memoryMissingText, Toast.LENGTH_LONG).show();
         } else {
             try {
                 SmsManager sms = SmsManager.getDefault();
-                sms.sendTextMessage(activity.phoneNumber, null, "#" + activity.deviceCode + ":OUT1:" + myState, null, null);
-                Toast.makeText(activity.getApplicationContext(), activity.smsSentMsg, Toast.LENGTH_LONG).show();
+                sms.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDeviceId + ":OUT1:" + myState, null, null);
+                Toast.makeText(activity.getApplicationContext(), activity.smsSentText, Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 Toast.makeText(activity.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
                 e.printStackTrace();
             }
-            activity.updateState();
+            activity.goToRequestScreen();
         }
     }
 }

@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import java.io.IOException;
-
 /**
  * Dialog listener in {@link Activity_6} for changing the app password.
  * Validates that the new password and its repetition match and that the
@@ -50,7 +48,7 @@ class PasswordChangeListener implements DialogInterface.OnClickListener
                     editor.putString("_app_pass_", activity.passwordHash);
                     editor.commit();
                     Toast.makeText(activity.getApplicationContext(), "\u0631\u0645\u0632 \u0639\u0628\u0648\u0631 \u062c\u062f\u06cc\u062f \u062b\u0628\u062a \u0634\u062f", Toast.LENGTH_SHORT).show();
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }

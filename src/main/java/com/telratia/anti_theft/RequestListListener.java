@@ -42,7 +42,7 @@ class RequestListListener implements DialogInterface.OnClickListener{
 			  	try {
 				        SmsManager manager = SmsManager.getDefault();
 				        manager.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDeviceId + ":TELLIST?", null, null);
-				        Toast.makeText(activity.getApplicationContext(), activity.sentMessage , Toast.LENGTH_LONG).show();
+				        Toast.makeText(activity.getApplicationContext(), activity.smsSentText , Toast.LENGTH_LONG).show();
 			    }catch (Exception e) {
 				      Toast.makeText(activity.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
 				     e.printStackTrace();
@@ -52,8 +52,8 @@ class RequestListListener implements DialogInterface.OnClickListener{
 			  activity.goToRequestScreen();
 			    
 			}else{//no device ID
-				Toast.makeText(activity.getApplicationContext(), activity.noDeviceIdMessage , Toast.LENGTH_LONG).show();
-		    	Toast.makeText(activity.getApplicationContext(), activity.errorHintMessage , Toast.LENGTH_LONG).show();
+				Toast.makeText(activity.getApplicationContext(), activity.passwordMissingText , Toast.LENGTH_LONG).show();
+		    	Toast.makeText(activity.getApplicationContext(), activity.smsFailedText , Toast.LENGTH_LONG).show();
 			 }			  
 			
 		}//onClick();

@@ -43,11 +43,11 @@ class SetGprsListener implements DialogInterface.OnClickListener{
 		 if(setAPN.equals("")){// no APN
 				// The APN is checked before the device ID, so with both empty only the missing-APN
 				// message is shown.
-				Toast.makeText(activity.getApplicationContext(), activity.noApnMessage , Toast.LENGTH_LONG).show();
-		    	Toast.makeText(activity.getApplicationContext(), activity.errorHintMessage , Toast.LENGTH_LONG).show();
+				Toast.makeText(activity.getApplicationContext(), activity.memoryMissingText , Toast.LENGTH_LONG).show();
+		    	Toast.makeText(activity.getApplicationContext(), activity.smsFailedText , Toast.LENGTH_LONG).show();
 		 }else if(activity.targetDeviceId.equals("")) {//no device ID
-				Toast.makeText(activity.getApplicationContext(), activity.noDeviceIdMessage , Toast.LENGTH_LONG).show();
-		    	Toast.makeText(activity.getApplicationContext(), activity.errorHintMessage , Toast.LENGTH_LONG).show();
+				Toast.makeText(activity.getApplicationContext(), activity.passwordMissingText , Toast.LENGTH_LONG).show();
+		    	Toast.makeText(activity.getApplicationContext(), activity.smsFailedText , Toast.LENGTH_LONG).show();
 		 }else{
 			  //set command	& send message
 				try {
@@ -63,7 +63,7 @@ class SetGprsListener implements DialogInterface.OnClickListener{
 				     // Second message. If the first send throws, this one is skipped and the error
 				     // toast shows instead.
 				     manager.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDeviceId + ":TELLIST?",null,null);
-				     Toast.makeText(activity.getApplicationContext(), activity.sentMessage , Toast.LENGTH_LONG).show();
+				     Toast.makeText(activity.getApplicationContext(), activity.smsSentText , Toast.LENGTH_LONG).show();
 				     
 					 Log.d("TAG", activity.targetPhoneNumber+">>"
 								+ "#"+activity.targetDeviceId+":"+cmd
