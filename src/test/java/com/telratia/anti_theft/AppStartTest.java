@@ -1,16 +1,16 @@
 package com.telratia.anti_theft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class AppStartTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+    private final SharedPreferences prefs = Screens.prefs();
 
     /** Launches the launcher activity, waits out the splash and returns the screen it starts. */
     private Intent launchAndWaitForSplash() throws Exception {
@@ -37,11 +37,11 @@ public class AppStartTest {
         Activity splash = controller.get();
         assertEquals(Main_anti_theft.class, splash.getClass());
         String title = ((TextView) splash.findViewById(R.id.act_0_appname)).getText().toString();
-        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("Main_anti_theft shows \"" + title + "\" for 4 s, then starts "
                 + next.getComponent().getShortClassName());
-        assertEquals(true, splash.isFinishing());
+        assertTrue(splash.isFinishing());
         return next;
     }
 

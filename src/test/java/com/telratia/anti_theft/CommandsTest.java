@@ -6,20 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.PendingIntent;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
-import android.preference.PreferenceManager;
-import android.telephony.SmsManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -27,34 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Activity_4: each command's dialog, its send listener and the request screen after it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CommandsTest.RecordingSmsManager.class)
 public class CommandsTest {
 
-    /** Robolectric's SmsManager keeps only the last text; this one keeps every text in order. */
-    @Implements(SmsManager.class)
-    public static class RecordingSmsManager extends ShadowSmsManager {
-        static final List<String> sent = new ArrayList<>();
-
-        @Implementation
-        @Override
-        protected void sendTextMessage(String destination, String scAddress, String text,
-                PendingIntent sentIntent, PendingIntent deliveryIntent) {
-            sent.add(destination + " " + text);
-        }
-    }
-
-    private final SharedPreferences prefs =
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    private final SharedPreferences prefs = Screens.prefs();
     private Activity_4 activity;
     private View dialogView;
 
@@ -62,14 +36,9 @@ public class CommandsTest {
     public void storeTwoDevices() {
         RecordingSmsManager.sent.clear();
         // Slot 1 on Irancell (operator index 1), slot 3 on Hamrah-e Aval (index 0), as Activity_10 stores them.
-        store(1, "Home", "09121234567", "1234", "1");
-        store(3, "Shop", "09351112233", "5678", "0");
+        Screens.storeDevice(1, "Home", "09121234567", "1234", "1");
+        Screens.storeDevice(3, "Shop", "09351112233", "5678", "0");
         prefs.edit().putString("_lang_", "FA").commit();
-    }
-
-    private void store(int slot, String name, String tell, String pass, String oper) {
-        prefs.edit().putString("_sys_name_" + slot + "_", name).putString("_sys_tell_" + slot + "_", tell)
-                .putString("_sys_pass_" + slot + "_", pass).putString("_sys_oper_" + slot + "_", oper).commit();
     }
 
     /** Opens the commands screen, presses a command button and returns its dialog. */
@@ -83,25 +52,11 @@ public class CommandsTest {
 
     private void pressSend(AlertDialog dialog) {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
     }
 
-    /** The views of one type in the dialog, in the order the dialog adds them. */
     private <T extends View> List<T> views(Class<T> type) {
-        List<T> found = new ArrayList<>();
-        collect(dialogView, type, found);
-        return found;
-    }
-
-    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
+        return Screens.views(dialogView, type);
     }
 
     private Spinner deviceSpinner() {
@@ -217,13 +172,13 @@ public class CommandsTest {
     @Test
     public void errorPathsSendNothingAndStayOnTheScreen() {
         // A device stored with an empty password.
-        store(1, "Home", "09121234567", "", "1");
+        Screens.storeDevice(1, "Home", "09121234567", "", "1");
         AlertDialog dialog = open(R.id.button_4_13);
         pressSend(dialog);
         assertTrue(ShadowToast.showedToast(activity.passwordMissingText));
         assertTrue(ShadowToast.showedToast(activity.smsFailedText));
         // The group dialog with an empty memory cell.
-        store(1, "Home", "09121234567", "1234", "1");
+        Screens.storeDevice(1, "Home", "09121234567", "1234", "1");
         dialog = open(R.id.button_4_14);
         ((EditText) dialogView.findViewById(90004)).setText("09127654321");
         pressSend(dialog);
