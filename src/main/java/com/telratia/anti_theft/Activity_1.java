@@ -14,8 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import java.security.GeneralSecurityException;
 
 public class Activity_1 extends Activity implements View.OnClickListener {
 
@@ -64,10 +63,10 @@ public class Activity_1 extends Activity implements View.OnClickListener {
 
 				try {
 					computeHash(passInput);
-					edit.putString("_app_pass_", hashedPass);// store hash value
+					edit.putString("_app_pass_", hashedPass);// store salted hash
 					// on share preferences
 					edit.commit();
-				} catch (NoSuchAlgorithmException e) {
+				} catch (GeneralSecurityException e) {
 
 					edit.putString("_app_pass_", passInput);// store value on
 					// share preferences
@@ -87,17 +86,9 @@ public class Activity_1 extends Activity implements View.OnClickListener {
 		}
 	}
 
-	public void computeHash(String x) throws NoSuchAlgorithmException {
+	public void computeHash(String x) throws GeneralSecurityException {
 
-		MessageDigest d = null;
-		d = MessageDigest.getInstance("MD5");
-		d.update(x.getBytes());
-		byte[] bs = d.digest();
-		StringBuffer s = new StringBuffer();
-		for (byte b : bs) {
-			s.append(String.format("%02x", b & 0xff));
-		}
-		hashedPass = s.toString();
+		hashedPass = PasswordHash.salted(x);
 	}
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)

@@ -14,8 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 public class Activity_2 extends Activity implements View.OnClickListener {
 
@@ -79,13 +79,19 @@ public class Activity_2 extends Activity implements View.OnClickListener {
     {
 	try {
 		computeHash(passString);
-	} catch (NoSuchAlgorithmException e) {
+	} catch (GeneralSecurityException e) {
 		e.printStackTrace();
 	}
     }
 	
-	public void computeHash(String x) throws NoSuchAlgorithmException {
+	public void computeHash(String x) throws GeneralSecurityException {
 
+		String stored = prefs.getString("_app_pass_", "");
+		if (stored.contains(":")) { // salted hash "salt:hash"
+			hashedPassword = PasswordHash.salted(x, stored);
+			return;
+		}
+		// a password stored before salting: its MD5 hex
 		MessageDigest d = null;
 		d = MessageDigest.getInstance("MD5");
 		d.update(x.getBytes());
@@ -117,6 +123,13 @@ public class Activity_2 extends Activity implements View.OnClickListener {
 			String storedPassword = prefs.getString("_app_pass_", null);
 
 			if (hashedPassword.equals(storedPassword)) {
+				if (!storedPassword.contains(":")) { // an unsalted MD5 hash: store it salted instead
+					try {
+						prefs.edit().putString("_app_pass_", PasswordHash.salted(enteredPassword)).commit();
+					} catch (GeneralSecurityException e) {
+						e.printStackTrace();
+					}
+				}
 				Intent goLoadActivity = new Intent(this, Activity_3.class);
 				startActivity(goLoadActivity);
 				finish();

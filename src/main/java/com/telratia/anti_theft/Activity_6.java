@@ -15,8 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import java.security.GeneralSecurityException;
 
 public class Activity_6 extends Activity implements View.OnClickListener {
 
@@ -158,29 +157,21 @@ public class Activity_6 extends Activity implements View.OnClickListener {
 	public void hashPassword(String inputText) {
 		try {
 			md5(inputText);
-		} catch (NoSuchAlgorithmException e) {
+		} catch (GeneralSecurityException e) {
 			e.printStackTrace();
 		}
 
 	}
 
 	/**
-	 * MD5 Hashing
+	 * Salted Hashing (PasswordHash)
 	 * 
 	 * @param s
-	 * @throws NoSuchAlgorithmException
+	 * @throws GeneralSecurityException
 	 */
 
-	public void md5(String s) throws NoSuchAlgorithmException {
-		MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
-		digest.update(s.getBytes());
-		byte messageDigest[] = digest.digest();
-
-		// Create Hex String
-		StringBuffer hexString = new StringBuffer();
-		for (byte aMessageDigest : messageDigest)
-			hexString.append(String.format("%02x", 0xFF & aMessageDigest));
-		passwordHash = hexString.toString();
+	public void md5(String s) throws GeneralSecurityException {
+		passwordHash = PasswordHash.salted(s);
 	}
 
 	/**

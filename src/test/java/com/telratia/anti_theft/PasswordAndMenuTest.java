@@ -2,6 +2,7 @@ package com.telratia.anti_theft;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowWebView;
 public class PasswordAndMenuTest {
 
     private static final String MD5_OF_1234 = "81dc9bdb52d04dc20036dbd8313ed055";
+    /** A 16-byte salt and a 32-byte PBKDF2 hash, in hex. */
+    static final String SALTED = "[0-9a-f]{32}:[0-9a-f]{64}";
     private final SharedPreferences prefs = Screens.prefs();
 
     @Before
@@ -43,7 +46,7 @@ public class PasswordAndMenuTest {
     }
 
     @Test
-    public void firstRunPasswordIsStoredAsMd5OnlyWhenBothEntriesMatch() throws Exception {
+    public void firstRunPasswordIsStoredSaltedOnlyWhenBothEntriesMatch() throws Exception {
         Activity_1 setup = Robolectric.buildActivity(Activity_1.class).setup().get();
         type(setup, R.id.pass, "1234");
         setup.findViewById(R.id.button_1_1).performClick();
@@ -57,13 +60,20 @@ public class PasswordAndMenuTest {
 
         type(setup, R.id.re_pass, "1234");
         setup.findViewById(R.id.button_1_1).performClick();
-        assertEquals(MD5_OF_1234, prefs.getString("_app_pass_", null));
+        String stored = prefs.getString("_app_pass_", null);
+        assertTrue(stored, stored.matches(SALTED));
         assertEquals("NO", prefs.getString("_app_time_", null));
         assertTrue(Screens.next(setup) instanceof Activity_3);
+
+        Activity_1 again = Robolectric.buildActivity(Activity_1.class).setup().get();
+        type(again, R.id.pass, "1234");
+        type(again, R.id.re_pass, "1234");
+        again.findViewById(R.id.button_1_1).performClick();
+        assertNotEquals(stored, prefs.getString("_app_pass_", null)); // a new salt each time
     }
 
     @Test
-    public void loginAcceptsOnlyTheStoredPassword() throws Exception {
+    public void loginAcceptsOnlyTheStoredPasswordAndStoresAnMd5OneSalted() throws Exception {
         prefs.edit().putString("_app_pass_", MD5_OF_1234).commit();
         Activity_2 login = Robolectric.buildActivity(Activity_2.class).setup().get();
         type(login, R.id.loginpass, "9999");
@@ -74,6 +84,15 @@ public class PasswordAndMenuTest {
         type(login, R.id.loginpass, "1234");
         login.findViewById(R.id.button1).performClick();
         assertTrue(Screens.next(login) instanceof Activity_3);
+        assertTrue(prefs.getString("_app_pass_", null).matches(SALTED));
+
+        Activity_2 again = Robolectric.buildActivity(Activity_2.class).setup().get();
+        type(again, R.id.loginpass, "9999");
+        again.findViewById(R.id.button1).performClick();
+        assertNull(shadowOf(again).getNextStartedActivity());
+        type(again, R.id.loginpass, "1234");
+        again.findViewById(R.id.button1).performClick();
+        assertTrue(Screens.next(again) instanceof Activity_3);
     }
 
     @Test

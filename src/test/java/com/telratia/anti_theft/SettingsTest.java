@@ -90,7 +90,7 @@ public class SettingsTest {
         fields.get(0).setText("5555");
         fields.get(1).setText("5555");
         press(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertEquals("6074c6aa3488f3c2dddff2a7ca821aab", prefs.getString("_app_pass_", null));
+        assertTrue(prefs.getString("_app_pass_", null).matches(PasswordAndMenuTest.SALTED));
 
         Activity_2 login = Robolectric.buildActivity(Activity_2.class).setup().get();
         ((EditText) login.findViewById(R.id.loginpass)).setText("5555");
