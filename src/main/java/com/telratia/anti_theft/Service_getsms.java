@@ -105,13 +105,15 @@ public class Service_getsms extends BroadcastReceiver
 	        SmsMessage[] smsArr = new SmsMessage[objs.length];
 	        for (int i = 0; i < smsArr.length; i++) {
 	        	smsArr[i] = SmsMessage.createFromPdu((byte[])objs[i]);
-	        	if(i == 0)
+	        	if(i == smsArr.length - 1) // every part of the message is read
 	        	{
 	        		String sendersNumber = smsArr[i].getOriginatingAddress();
 	        		int opNumber = checkNumber(sendersNumber);
 	        		if(opNumber != -1)// phone number confirmed
 	        		{
-	        			String body = smsArr[i].getMessageBody().toString();
+	        			String body = "";
+	        			for (SmsMessage part : smsArr) // a long reply comes in several parts
+	        				body += part.getMessageBody().toString();
 	        			Intent msgActivity = new Intent(context, Activity_8.class);
 	        			// Play the default notification tone
 	        			Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

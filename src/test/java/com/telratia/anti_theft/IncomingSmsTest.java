@@ -40,11 +40,14 @@ public class IncomingSmsTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, sound), new ShadowMediaPlayer.MediaInfo(500, 0));
     }
 
-    /** The bytes of an SMS-DELIVER PDU from an international number, with its text in UCS-2. */
-    private static byte[] deliverPdu(String internationalDigits, String text) {
+    /**
+     * The bytes of an SMS-DELIVER PDU from an international number, with its text in UCS-2; with
+     * {@code parts} over 1, it is part {@code part} of a concatenated message.
+     */
+    private static byte[] deliverPdu(String internationalDigits, String text, int part, int parts) {
         ByteArrayOutputStream pdu = new ByteArrayOutputStream();
         pdu.write(0x00); // no service centre address
-        pdu.write(0x04); // SMS-DELIVER, no more messages to send
+        pdu.write(parts > 1 ? 0x44 : 0x04); // SMS-DELIVER, no more messages to send; 0x40: a header naming the part
         pdu.write(internationalDigits.length());
         pdu.write(0x91); // international number
         String digits = internationalDigits.length() % 2 == 0 ? internationalDigits : internationalDigits + "F";
@@ -54,15 +57,21 @@ public class IncomingSmsTest {
         pdu.write(0x00); // protocol identifier
         pdu.write(0x08); // UCS-2 text
         pdu.writeBytes(new byte[] {0x62, 0x21, 0x61, 0x21, 0x43, 0x00, 0x00}); // 26/12/16 12:34:00
+        byte[] header = parts > 1 ? new byte[] {0x05, 0x00, 0x03, 0x2a, (byte) parts, (byte) part} : new byte[0];
         byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
-        pdu.write(body.length);
+        pdu.write(header.length + body.length);
+        pdu.writeBytes(header);
         pdu.writeBytes(body);
         return pdu.toByteArray();
     }
 
-    private Intent receive(String internationalDigits, String text) {
+    private Intent receive(String internationalDigits, String... texts) {
+        Object[] pdus = new Object[texts.length];
+        for (int i = 0; i < texts.length; i++) {
+            pdus[i] = deliverPdu(internationalDigits, texts[i], i + 1, texts.length);
+        }
         Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
-        sms.putExtra("pdus", new Object[] {deliverPdu(internationalDigits, text)});
+        sms.putExtra("pdus", pdus);
         sms.putExtra("format", "3gpp");
         app.sendBroadcast(sms);
         Screens.idle();
@@ -80,6 +89,12 @@ public class IncomingSmsTest {
         Activity_8 message = Robolectric.buildActivity(Activity_8.class, shown).setup().get();
         assertEquals("Home", ((TextView) message.findViewById(R.id.act_sms_tvsender)).getText().toString());
         assertEquals("ALARM ON", ((TextView) message.findViewById(R.id.act_sms_tvtext)).getText().toString());
+    }
+
+    @Test
+    public void aReplyInSeveralPartsIsShownWhole() {
+        Intent shown = receive("989121234567", "TEL1:09121111111 ", "TEL2:09122222222");
+        assertEquals("TEL1:09121111111 TEL2:09122222222", shown.getStringExtra("MESSAGE"));
     }
 
     @Test
