@@ -71,7 +71,7 @@ public class Activity_8 extends Activity implements View.OnClickListener {
 
 		try {
 			ContentValues values = new ContentValues();
-			values.put("address", senderView.getText().toString());
+			values.put("address", sender);
 			values.put("read", 1);
 			values.put("body", message);
 			getContentResolver().insert(Uri.parse("content://sms/inbox"), values);

@@ -112,6 +112,7 @@ public class IncomingSmsTest {
         assertEquals(Uri.parse("content://sms/inbox"), insert.getUri());
         ContentValues values = insert.getContentValues();
         assertEquals("STATUS OK", values.getAsString("body"));
+        assertEquals("+989121234567", values.getAsString("address"));
         assertEquals("پیام ذخیره شد.", ShadowToast.getTextOfLatestToast());
         assertTrue(message.isFinishing());
 
