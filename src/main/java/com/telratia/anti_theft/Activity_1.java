@@ -32,19 +32,19 @@ public class Activity_1 extends Activity implements View.OnClickListener {
 		TextView pageTitle;
 		TextView pageMsg;
 
-		pageTitle = (TextView) findViewById(R.id.textView1);
-		pageMsg = (TextView) findViewById(R.id.textView2);
+		pageTitle = findViewById(R.id.textView1);
+		pageMsg = findViewById(R.id.textView2);
 
 		pageTitle.setTypeface(B_Yekan);
 		pageMsg.setTypeface(B_Yekan);
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-		submitButton = (Button) findViewById(R.id.button_1_1);
+		submitButton = findViewById(R.id.button_1_1);
 		submitButton.setOnClickListener(this);
 		submitButton.setTypeface(B_Yekan);
-		passField = (EditText) findViewById(R.id.pass);
-		rePassField = (EditText) findViewById(R.id.re_pass);
+		passField = findViewById(R.id.pass);
+		rePassField = findViewById(R.id.re_pass);
 	}
 
 	public void savePassword() {

@@ -39,40 +39,40 @@ public class Activity_10 extends Activity implements View.OnClickListener {
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-		delete1Button=(Button)findViewById(R.id.del_1);
+		delete1Button=findViewById(R.id.del_1);
 		delete1Button.setOnClickListener(this);
 		
-		delete2Button=(Button)findViewById(R.id.del_2);
+		delete2Button=findViewById(R.id.del_2);
 		delete2Button.setOnClickListener(this);
 		
-		delete3Button=(Button)findViewById(R.id.del_3);
+		delete3Button=findViewById(R.id.del_3);
 		delete3Button.setOnClickListener(this);
 		
-		delete4Button=(Button)findViewById(R.id.del_4);
+		delete4Button=findViewById(R.id.del_4);
 		delete4Button.setOnClickListener(this);
 		
-		delete5Button=(Button)findViewById(R.id.del_5);
+		delete5Button=findViewById(R.id.del_5);
 		delete5Button.setOnClickListener(this);
 		
-		backButton = (Button) findViewById(R.id.act_10_back);
+		backButton = findViewById(R.id.act_10_back);
 		backButton.setOnClickListener(this);
 		
-		placeName1Text = (TextView) findViewById(R.id.act_10_item1_t);
+		placeName1Text = findViewById(R.id.act_10_item1_t);
 		placeName1Text.setOnClickListener(this);
-		placeName2Text = (TextView) findViewById(R.id.act_10_item2_t);
+		placeName2Text = findViewById(R.id.act_10_item2_t);
 		placeName2Text.setOnClickListener(this);
-		placeName3Text = (TextView) findViewById(R.id.act_10_item3_t);
+		placeName3Text = findViewById(R.id.act_10_item3_t);
 		placeName3Text.setOnClickListener(this);
-		placeName4Text = (TextView) findViewById(R.id.act_10_item4_t);
+		placeName4Text = findViewById(R.id.act_10_item4_t);
 		placeName4Text.setOnClickListener(this);
-		placeName5Text = (TextView) findViewById(R.id.act_10_item5_t);
+		placeName5Text = findViewById(R.id.act_10_item5_t);
 		placeName5Text.setOnClickListener(this);
 		
-		placeItem1 = (LinearLayout) findViewById(R.id.act_10_item1);
-		placeItem2 = (LinearLayout) findViewById(R.id.act_10_item2);
-		placeItem3 = (LinearLayout) findViewById(R.id.act_10_item3);
-		placeItem4 = (LinearLayout) findViewById(R.id.act_10_item4);
-		placeItem5 = (LinearLayout) findViewById(R.id.act_10_item5);
+		placeItem1 = findViewById(R.id.act_10_item1);
+		placeItem2 = findViewById(R.id.act_10_item2);
+		placeItem3 = findViewById(R.id.act_10_item3);
+		placeItem4 = findViewById(R.id.act_10_item4);
+		placeItem5 = findViewById(R.id.act_10_item5);
 		
 		String notSet = "";
 		

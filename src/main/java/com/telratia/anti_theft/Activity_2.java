@@ -31,19 +31,19 @@ public class Activity_2 extends Activity implements View.OnClickListener {
 
 		Typeface B_Yekan = Typeface.createFromAsset(getAssets(), "font/B_Yekan.ttf");
 		
-		titleView = (TextView) findViewById(R.id.act_2_tv1);
-		subtitleView = (TextView) findViewById(R.id.act_2_tv2);
+		titleView = findViewById(R.id.act_2_tv1);
+		subtitleView = findViewById(R.id.act_2_tv2);
 
 		titleView.setTypeface(B_Yekan);
 		subtitleView.setTypeface(B_Yekan);
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-		enterButton = (Button) findViewById(R.id.button1);
+		enterButton = findViewById(R.id.button1);
 		enterButton.setOnClickListener(this);
 		enterButton.setTypeface(B_Yekan);
 
-		passwordField = (EditText) findViewById(R.id.loginpass);
+		passwordField = findViewById(R.id.loginpass);
 	}
 	
 	private void applyEnglishText()

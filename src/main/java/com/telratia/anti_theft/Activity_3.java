@@ -47,30 +47,30 @@ public class Activity_3 extends Activity implements View.OnClickListener {
 		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
 		/** Init Image Buttons */
-		commandImage = (ImageView) findViewById(R.id.btnimg_command);
+		commandImage = findViewById(R.id.btnimg_command);
 		commandImage.setOnClickListener(this);
-		helpImage = (ImageView) findViewById(R.id.btnimg_help);
+		helpImage = findViewById(R.id.btnimg_help);
 		helpImage.setOnClickListener(this);
-		settingImage = (ImageView) findViewById(R.id.btnimg_setting);
+		settingImage = findViewById(R.id.btnimg_setting);
 		settingImage.setOnClickListener(this);
-		aboutUsImage = (ImageView) findViewById(R.id.btnimg_aboutus);
+		aboutUsImage = findViewById(R.id.btnimg_aboutus);
 		aboutUsImage.setOnClickListener(this);
-		exitImage = (ImageView) findViewById(R.id.btnimg_exit);
+		exitImage = findViewById(R.id.btnimg_exit);
 		exitImage.setOnClickListener(this);
 
 		/** Init Buttons */
-		commandButton = (Button) findViewById(R.id.btn_command);
+		commandButton = findViewById(R.id.btn_command);
 		commandButton.setOnClickListener(this);
-		helpButton = (Button) findViewById(R.id.btn_help);
+		helpButton = findViewById(R.id.btn_help);
 		helpButton.setOnClickListener(this);
-		settingButton = (Button) findViewById(R.id.btn_setting);
+		settingButton = findViewById(R.id.btn_setting);
 		settingButton.setOnClickListener(this);
-		aboutUsButton = (Button) findViewById(R.id.btn_aboutus);
+		aboutUsButton = findViewById(R.id.btn_aboutus);
 		aboutUsButton.setOnClickListener(this);
-		exitButton = (Button) findViewById(R.id.btn_exit);
+		exitButton = findViewById(R.id.btn_exit);
 		exitButton.setOnClickListener(this);
 
-		testButton = (Button) findViewById(R.id.btn_test_);
+		testButton = findViewById(R.id.btn_test_);
 		testButton.setOnClickListener(this);
 
 		/** Animation On Views */

@@ -134,64 +134,64 @@ public class Activity_4 extends Activity implements View.OnClickListener{
 	 * then loads preferences, applies language texts and starts the animations, in that order.
 	 */
 	private void initViews() {
-		chargeButton = (Button)findViewById(R.id.button_4_1);
+		chargeButton = findViewById(R.id.button_4_1);
 		chargeButton.setOnClickListener(this);
 		
-		tellistButton = (Button)findViewById(R.id.button_4_2);
+		tellistButton = findViewById(R.id.button_4_2);
 		tellistButton.setOnClickListener(this);
 		
-		autoOnButton = (Button)findViewById(R.id.button_4_3);
+		autoOnButton = findViewById(R.id.button_4_3);
 		autoOnButton.setOnClickListener(this);
 		
-		out1Button = (Button)findViewById(R.id.button_4_5);
+		out1Button = findViewById(R.id.button_4_5);
 		out1Button.setOnClickListener(this);
 		
-		out2Button = (Button)findViewById(R.id.button_4_7);
+		out2Button = findViewById(R.id.button_4_7);
 		out2Button.setOnClickListener(this);
 		
-		changePassButton = (Button)findViewById(R.id.button_4_9);
+		changePassButton = findViewById(R.id.button_4_9);
 		changePassButton.setOnClickListener(this);
 		
-		timeButton = (Button)findViewById(R.id.button_4_10);
+		timeButton = findViewById(R.id.button_4_10);
 		timeButton.setOnClickListener(this);
 		
-		sms1Button = (Button)findViewById(R.id.button_4_11);
+		sms1Button = findViewById(R.id.button_4_11);
 		sms1Button.setOnClickListener(this);
 		
-		statusButton = (Button)findViewById(R.id.button_4_13);
+		statusButton = findViewById(R.id.button_4_13);
 		statusButton.setOnClickListener(this);
 		
-		groupButton = (Button)findViewById(R.id.button_4_14);
+		groupButton = findViewById(R.id.button_4_14);
 		groupButton.setOnClickListener(this);
 		
-		chargeHelpButton = (Button)findViewById(R.id.button_4_1_h);
+		chargeHelpButton = findViewById(R.id.button_4_1_h);
 		chargeHelpButton.setOnClickListener(this);
 		
-		tellistHelpButton = (Button)findViewById(R.id.button_4_2_h);
+		tellistHelpButton = findViewById(R.id.button_4_2_h);
 		tellistHelpButton.setOnClickListener(this);
 		
-		autoOnHelpButton = (Button)findViewById(R.id.button_4_3_h);
+		autoOnHelpButton = findViewById(R.id.button_4_3_h);
 		autoOnHelpButton.setOnClickListener(this);
 		
-		out1HelpButton = (Button)findViewById(R.id.button_4_5_h);
+		out1HelpButton = findViewById(R.id.button_4_5_h);
 		out1HelpButton.setOnClickListener(this);
 		
-		out2HelpButton = (Button)findViewById(R.id.button_4_7_h);
+		out2HelpButton = findViewById(R.id.button_4_7_h);
 		out2HelpButton.setOnClickListener(this);
 		
-		changePassHelpButton = (Button)findViewById(R.id.button_4_9_h);
+		changePassHelpButton = findViewById(R.id.button_4_9_h);
 		changePassHelpButton.setOnClickListener(this);
 		
-		timeHelpButton = (Button)findViewById(R.id.button_4_10_h);
+		timeHelpButton = findViewById(R.id.button_4_10_h);
 		timeHelpButton.setOnClickListener(this);
 		
-		sms1HelpButton = (Button)findViewById(R.id.button_4_11_h);
+		sms1HelpButton = findViewById(R.id.button_4_11_h);
 		sms1HelpButton.setOnClickListener(this);
 		
-		statusHelpButton = (Button)findViewById(R.id.button_4_13_h);
+		statusHelpButton = findViewById(R.id.button_4_13_h);
 		statusHelpButton.setOnClickListener(this);
 		
-		groupHelpButton = (Button)findViewById(R.id.button_4_14_h);
+		groupHelpButton = findViewById(R.id.button_4_14_h);
 		groupHelpButton.setOnClickListener(this);
 		
 		// prefs must be assigned here, before updateSettingsFlag and loadLanguageTexts, because
@@ -207,7 +207,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
 		startAnimations();
 		
 		// The background layout also takes clicks; these feed the tap counter in onClick.
-		rootLayout = (RelativeLayout)findViewById(R.id.bgbgbg);
+		rootLayout = findViewById(R.id.bgbgbg);
 		rootLayout.setOnClickListener(this);
 		
 		return;

@@ -20,7 +20,7 @@ public class Activity_5 extends Activity {
 	private void loadHelpPage() {
 		String tmp = null;
 		String url = "file:///android_asset/";
-		WebView webView = (WebView) findViewById(R.id.act_5_webview);
+		WebView webView = findViewById(R.id.act_5_webview);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setBuiltInZoomControls(true);

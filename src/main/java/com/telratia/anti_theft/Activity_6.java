@@ -42,11 +42,11 @@ public class Activity_6 extends Activity implements View.OnClickListener {
 	private void initViews() {
 		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		/* Init Views */
-		syslistButton = (Button) findViewById(R.id.btn_sys_list);
+		syslistButton = findViewById(R.id.btn_sys_list);
 		syslistButton.setOnClickListener(this);
-		changePassButton = (Button) findViewById(R.id.btn_changepass);
+		changePassButton = findViewById(R.id.btn_changepass);
 		changePassButton.setOnClickListener(this);
-		changeLangButton = (Button) findViewById(R.id.btn_changelang);
+		changeLangButton = findViewById(R.id.btn_changelang);
 		changeLangButton.setOnClickListener(this);
 		/* Check Language */
 		applyLanguage();
@@ -85,10 +85,10 @@ public class Activity_6 extends Activity implements View.OnClickListener {
 		final Dialog dialog = new Dialog(Activity_6.this);
 		dialog.setContentView(R.layout.change_lang_dialog);
 		dialog.setTitle(langLabel);
-		Button langFa = (Button) dialog.findViewById(R.id.lang_fa);
+		Button langFa = dialog.findViewById(R.id.lang_fa);
 		langFa.setText("فارسی");
 		langFa.setOnClickListener(new FarsiLanguageListener(this, dialog));
-		Button langEn = (Button) dialog.findViewById(R.id.lang_en);
+		Button langEn = dialog.findViewById(R.id.lang_en);
 		langEn.setText("English");
 		langEn.setOnClickListener(new EnglishLanguageListener(this, dialog));
 

@@ -57,13 +57,13 @@ public class Activity_8 extends Activity implements View.OnClickListener {
 
 		sysName = prefs.getString("_sys_name_" + item + "_", "----");
 
-		headerText = (TextView) findViewById(R.id.act_sms_tv1);
-		senderView = (TextView) findViewById(R.id.act_sms_tvsender);
-		messageView = (TextView) findViewById(R.id.act_sms_tvtext);
+		headerText = findViewById(R.id.act_sms_tv1);
+		senderView = findViewById(R.id.act_sms_tvsender);
+		messageView = findViewById(R.id.act_sms_tvtext);
 
-		backButton = (Button) findViewById(R.id.act_sms_btnback);
+		backButton = findViewById(R.id.act_sms_btnback);
 		backButton.setOnClickListener(this);
-		saveButton = (Button) findViewById(R.id.act_sms_save);
+		saveButton = findViewById(R.id.act_sms_save);
 		saveButton.setOnClickListener(this);
 	}
 

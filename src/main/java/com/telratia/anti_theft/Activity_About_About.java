@@ -25,7 +25,7 @@ public class Activity_About_About extends Activity {
 
 		String tmp = null;
 		String url = "file:///android_asset/";
-		WebView webView = (WebView) findViewById(R.id.about_about);
+		WebView webView = findViewById(R.id.about_about);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setBuiltInZoomControls(true);

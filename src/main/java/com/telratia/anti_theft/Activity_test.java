@@ -39,20 +39,20 @@ public class Activity_test extends Activity implements View.OnClickListener {
 	private void initViews() {
 		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-		appPassView = (TextView) findViewById(R.id.t_app_pass_v);
-		appTimeView = (TextView) findViewById(R.id.t_app_time_v);
-		sysPassView = (TextView) findViewById(R.id.t_sys_pass_v);
-		sysCellView = (TextView) findViewById(R.id.t_sys_cell_v);
-		sysTellView = (TextView) findViewById(R.id.t_sys_tell_v);
-		appSettView = (TextView) findViewById(R.id.t_app_sett_v);
+		appPassView = findViewById(R.id.t_app_pass_v);
+		appTimeView = findViewById(R.id.t_app_time_v);
+		sysPassView = findViewById(R.id.t_sys_pass_v);
+		sysCellView = findViewById(R.id.t_sys_cell_v);
+		sysTellView = findViewById(R.id.t_sys_tell_v);
+		appSettView = findViewById(R.id.t_app_sett_v);
 
-		showDataButton = (Button) findViewById(R.id.t_showdata);
+		showDataButton = findViewById(R.id.t_showdata);
 		showDataButton.setOnClickListener(this);
-		backButton = (Button) findViewById(R.id.t_back);
+		backButton = findViewById(R.id.t_back);
 		backButton.setOnClickListener(this);
-		allButton = (Button) findViewById(R.id.t_all);
+		allButton = findViewById(R.id.t_all);
 		allButton.setOnClickListener(this);
-		act10Button = (Button) findViewById(R.id.t_act10);
+		act10Button = findViewById(R.id.t_act10);
 		act10Button.setOnClickListener(this);
 
 		/* Set TextViews */

@@ -68,7 +68,7 @@ public class Main_anti_theft extends Activity
     private void initViews()
     {
     	Typeface B_Yekan_FONT = Typeface.createFromAsset(getAssets(), "font/B_Yekan.ttf");
-        titleView = (TextView)findViewById(R.id.act_0_appname);
+        titleView = findViewById(R.id.act_0_appname);
         titleView.setTypeface(B_Yekan_FONT);
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         updateAppSettings();
