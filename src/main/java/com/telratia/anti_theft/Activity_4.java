@@ -9,6 +9,8 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -519,9 +521,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         userListSelector.setAdapter(adapter);
         
-        // 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard offers digits only for the new
-        // password.
-        passwordHolder.setInputType(2);
+        passwordHolder.setInputType(InputType.TYPE_CLASS_NUMBER);
         passwordHolder.setHint(mainHint);
         
         mainHolder.addView(passwordHolder);
@@ -892,12 +892,11 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         
         LinearLayout topRowHolder = new LinearLayout(this);
         topRowHolder.setOrientation(LinearLayout.HORIZONTAL);
-        // 1 is Gravity.CENTER_HORIZONTAL, so each row of selectors is centred.
-        topRowHolder.setGravity(1);
+        topRowHolder.setGravity(Gravity.CENTER_HORIZONTAL);
         
         LinearLayout bottomRowHolder = new LinearLayout(this);
         bottomRowHolder.setOrientation(LinearLayout.HORIZONTAL);
-        bottomRowHolder.setGravity(1);
+        bottomRowHolder.setGravity(Gravity.CENTER_HORIZONTAL);
         
         TextView dateTitle = new TextView(this);
         TextView timeTitle = new TextView(this);
@@ -1106,10 +1105,8 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         
         EditText contactCell = new EditText(this);
         EditText contactNumber = new EditText(this);
-        // Both fields use InputType.TYPE_CLASS_NUMBER (2), so only digits are typed for the memory
-        // cell and the phone number.
-        contactCell.setInputType(2);
-        contactNumber.setInputType(2);
+        contactCell.setInputType(InputType.TYPE_CLASS_NUMBER);
+        contactNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
         if (currentLang.equals("FA")) {
         	// memoryMissingText is set here rather than in loadLanguageTexts. It holds a value
         	// only after this dialog has been opened once.
