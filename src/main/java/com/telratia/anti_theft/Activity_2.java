@@ -92,8 +92,7 @@ public class Activity_2 extends Activity implements View.OnClickListener {
 			return;
 		}
 		// a password stored before salting: its MD5 hex
-		MessageDigest d = null;
-		d = MessageDigest.getInstance("MD5");
+		MessageDigest d = MessageDigest.getInstance("MD5");
 		d.update(x.getBytes());
 		byte[] bs = d.digest();
 		StringBuffer s = new StringBuffer();

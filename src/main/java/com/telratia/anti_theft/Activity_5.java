@@ -18,7 +18,6 @@ public class Activity_5 extends Activity {
 
 	@SuppressLint("SetJavaScriptEnabled")
 	private void loadHelpPage() {
-		String tmp = null;
 		String url = "file:///android_asset/";
 		WebView webView = findViewById(R.id.act_5_webview);
 		WebSettings webSettings = webView.getSettings();
@@ -31,8 +30,7 @@ public class Activity_5 extends Activity {
 			byte[] buffer = new byte[length];
 			in.read(buffer);
 			in.close();
-			tmp = new String(buffer);
-			webView.loadDataWithBaseURL(url, tmp, "text/html", "UTF-8", null);
+			webView.loadDataWithBaseURL(url, new String(buffer), "text/html", "UTF-8", null);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -23,7 +23,6 @@ public class Activity_About_About extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
 
-		String tmp = null;
 		String url = "file:///android_asset/";
 		WebView webView = findViewById(R.id.about_about);
 		WebSettings webSettings = webView.getSettings();
@@ -36,8 +35,7 @@ public class Activity_About_About extends Activity {
 			byte[] buffer = new byte[length];
 			in.read(buffer);
 			in.close();
-			tmp = new String(buffer);
-			webView.loadDataWithBaseURL(url, tmp, "text/html", "UTF-8", null);
+			webView.loadDataWithBaseURL(url, new String(buffer), "text/html", "UTF-8", null);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

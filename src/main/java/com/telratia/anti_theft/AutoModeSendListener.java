@@ -54,7 +54,6 @@ class AutoModeSendListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         int myChoice = commandSpinner.getSelectedItemPosition();
-        String tmpString = numbers[myChoice];
         activity.targetPhoneNumber = senders[myChoice];
         activity.targetDeviceId = codes[myChoice];
         String myState = "";

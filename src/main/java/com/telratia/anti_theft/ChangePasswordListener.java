@@ -29,7 +29,6 @@ class ChangePasswordListener implements DialogInterface.OnClickListener{
 		    String newPass = inputPass.getText().toString();
 			
 			//set DEVICE NAME
-			String targetDeviceName = devicesName[selectedDevice];
 			activity.targetPhoneNumber= phoneNumber[selectedDevice];
 			activity.targetDeviceId= deviceID[selectedDevice];
 			

@@ -86,7 +86,6 @@ class ChargeListener implements DialogInterface.OnClickListener{
 			
 			
 			/// -------------------- SET TARGET DEVICE -------------------///
-			String targetDeviceName = devicesName[selectedDevice];
 			
 			String cmd = "";
 			

@@ -34,9 +34,8 @@ class FarsiLanguageListener implements View.OnClickListener
     public void onClick(View v)
     {
         SharedPreferences.Editor editor = Activity_6.prefs.edit();
-        String lang = "FA";
         Log.d("TAG", "Language > " + "Farsi");
-        editor.putString("_lang_", lang);
+        editor.putString("_lang_", "FA");
         editor.commit();
         Toast.makeText(activity.getApplicationContext(), "\u0686\u0646\u0627\u0646\u0686\u0647 \u0632\u0628\u0627\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0631\u0627 \u062a\u063a\u06cc\u06cc\u0631 \u062f\u0627\u062f\u06cc\u062f\u060c \u0628\u0631\u0627\u06cc \u0627\u0646\u062c\u0627\u0645 \u062a\u063a\u06cc\u06cc\u0631\u0627\u062a \u0628\u0631\u0646\u0627\u0645\u0647 \u0631\u0627 \u0645\u062c\u062f\u062f\u0627 \u0627\u062c\u0631\u0627 \u0646\u0645\u0627\u06cc\u06cc\u062f", Toast.LENGTH_LONG).show();
         Toast.makeText(activity.getApplicationContext(), "\u0686\u0646\u0627\u0646\u0686\u0647 \u0632\u0628\u0627\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0631\u0627 \u062a\u063a\u06cc\u06cc\u0631 \u062f\u0627\u062f\u06cc\u062f\u060c \u0628\u0631\u0627\u06cc \u0627\u0646\u062c\u0627\u0645 \u062a\u063a\u06cc\u06cc\u0631\u0627\u062a \u0628\u0631\u0646\u0627\u0645\u0647 \u0631\u0627 \u0645\u062c\u062f\u062f\u0627 \u0627\u062c\u0631\u0627 \u0646\u0645\u0627\u06cc\u06cc\u062f", Toast.LENGTH_LONG).show();

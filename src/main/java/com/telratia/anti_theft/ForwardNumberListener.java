@@ -30,7 +30,6 @@ class ForwardNumberListener implements DialogInterface.OnClickListener{
 	    /// ...... GET Selected DEVICE POSITION ..... ///
 		int selectedDevice = deviceSpinner.getSelectedItemPosition();// 0 ,1 ,2 ,...
 				
-		String targetDeviceName = devicesName[selectedDevice];
 		activity.targetPhoneNumber = phoneNumber[selectedDevice];
 		activity.targetDeviceId = deviceID[selectedDevice];
 		// Stored on the activity before the ID check, so it is overwritten even when nothing is

@@ -59,7 +59,6 @@ class Output1SendListener implements DialogInterface.OnClickListener
         } else if (offButton.isChecked()) {
             myState = "OFF";
         }
-        String tmpString = codes[myChoice];
         activity.targetPhoneNumber = senders[myChoice];
         activity.targetDeviceId = numbers[myChoice];
         if (activity.targetDeviceId.equals("")) {

@@ -31,7 +31,6 @@ class RequestListListener implements DialogInterface.OnClickListener{
 			/// ...... GET Selected DEVICE POSITION ..... ///
 			int selectedDevice = deviceSpinner.getSelectedItemPosition();// 0 ,1 ,2 ,...
 					
-			String targetDeviceName = devicesName[selectedDevice];
 			activity.targetPhoneNumber = phoneNumber[selectedDevice];
 			// Set on the activity before the ID check, so these fields change even if no SMS goes
 			// out.

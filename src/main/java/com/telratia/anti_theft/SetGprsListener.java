@@ -35,7 +35,6 @@ class SetGprsListener implements DialogInterface.OnClickListener{
 		    String extra = inputExtra.getText().toString();
 		    
 		  //get device ID & number
-			String targetDeviceName = devicesName[selectedDevice];
 			activity.targetPhoneNumber = phoneNumber[selectedDevice];
 			activity.targetDeviceId = deviceID[selectedDevice];
 		    

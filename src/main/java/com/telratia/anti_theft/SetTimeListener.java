@@ -59,7 +59,6 @@ class SetTimeListener implements DialogInterface.OnClickListener{
 			Log.d("TAG",date);
 			
 			//set phone number and ID
-			String targetDeviceName = devicesName[selectedDevice];
 			// The three arrays are indexed by spinner position, so they must stay parallel and in
 			// the spinner's order.
 			activity.targetPhoneNumber = phoneNumber[selectedDevice];

@@ -31,7 +31,6 @@ class StatusListener implements DialogInterface.OnClickListener{
 			/// ...... GET Selected DEVICE POSITION ..... ///
 			int selectedDevice = deviceSpinner.getSelectedItemPosition();// 0 ,1 ,2 ,...
 					
-			String targetDeviceName = devicesName[selectedDevice];
 			// Written to the activity before the ID check, so these fields change even when no
 			// message is sent.
 			activity.targetPhoneNumber = phoneNumber[selectedDevice];
