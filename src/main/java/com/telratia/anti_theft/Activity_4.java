@@ -127,8 +127,6 @@ public class Activity_4 extends Activity implements View.OnClickListener{
 		// commit writes synchronously, so the flag is on disk before initViews continues and
 		// before onStart reads it.
 		editorReal0000.commit();
-		
-		return;
 	}
 	
 	/**
@@ -211,8 +209,6 @@ public class Activity_4 extends Activity implements View.OnClickListener{
 		// The background layout also takes clicks; these feed the tap counter in onClick.
 		rootLayout = findViewById(R.id.bgbgbg);
 		rootLayout.setOnClickListener(this);
-		
-		return;
 	}
 	
 	private void startAnimations() {
@@ -232,8 +228,6 @@ public class Activity_4 extends Activity implements View.OnClickListener{
 		sms1Button.startAnimation(animCountdown);
 		statusButton.startAnimation(animCountdown);
 		groupButton.startAnimation(animCountdown);
-		
-		return;
 	}
 
 	/**
@@ -335,7 +329,6 @@ public class Activity_4 extends Activity implements View.OnClickListener{
 			timeLabelText = "Time :";
 			
 		}
-		return;
 	}
 	
 	/**
@@ -457,8 +450,6 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         		typicalArray,typicalNumbers,typicalPasswords));
         popUpDialog.setNegativeButton(cancelText,new DenyListenerD(this));
         popUpDialog.show();
-        
-    	return;
 	}
 	
 	/**
@@ -533,7 +524,6 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         typicalArray,typicalNumbers,typicalPasswords,typicalIndexes));
         popUpDialog.setNegativeButton(cancelText,new DenyListenerE(this));
         popUpDialog.show();
-    	return;
 	}
 	
 	/**
@@ -613,13 +603,10 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         		typicalNumbers, typicalPasswords, smsContance));
         popUpDialog.setNegativeButton(cancelText,new DenyListenerC(this));
         popUpDialog.show();
-    	return;
 	}
 	
 	public void closeActivity() {
 		finish();
-		
-		return;
 	}
 	
 	/**
@@ -628,8 +615,6 @@ public class Activity_4 extends Activity implements View.OnClickListener{
 	public void goToRequestScreen() {
 		startActivity(new Intent(this, Activity_7.class));
 		closeActivity();
-		
-		return;
 	}
 	
 	/**
@@ -681,8 +666,6 @@ public class Activity_4 extends Activity implements View.OnClickListener{
     			recipSelector, typicalArray, typicalNumbers, typicalPasswords));
         popUpDialog.setNegativeButton(cancelText,new DenyListenerG(this));
         popUpDialog.show();
-    	
-		return;
 	}
 	
 	/**
@@ -749,8 +732,6 @@ public class Activity_4 extends Activity implements View.OnClickListener{
 		recipSelector,typicalArray,typicalNumbers,typicalPasswords, onOption, offOption));
         popUpDialog.setNegativeButton(cancelText,new Activity4NotAllowedDialogListener(this));
         popUpDialog.show();
-    	
-		return;
 	}
 	
 	public void showOutput1Dialog() {
@@ -811,7 +792,6 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         		onOption, offOption, typicalArray, typicalNumbers, typicalPasswords));
         popUpDialog.setNegativeButton(cancelText,new Activity4NotAllowedAlertListener(this));
         popUpDialog.show();
-		return;
 	}
 	
 	public void showOutput2Dialog() {
@@ -873,8 +853,6 @@ public class Activity_4 extends Activity implements View.OnClickListener{
     		typicalArray, typicalNumbers, typicalPasswords));
         popUpDialog.setNegativeButton(cancelText,new Activity4NotAllowedPromptListener(this));
         popUpDialog.show();
-    	
-		return;
 	}
 
 	/**
@@ -1018,8 +996,6 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         	typicalNumbers, typicalPasswords));
         popUpDialog.setNegativeButton(cancelText,new DenyListenerA(this));
         popUpDialog.show();
-    	
-		return;
 	}
 	
 	public void showStatusDialog() {
@@ -1068,8 +1044,6 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         	typicalArray, typicalNumbers, typicalPasswords));
         popUpDialog.setNegativeButton(cancelText,new DenyListenerB(this));
         popUpDialog.show();
-    	
-		return;
 	}
 	
 	/**
@@ -1165,8 +1139,6 @@ public class Activity_4 extends Activity implements View.OnClickListener{
     		typicalArray, typicalNumbers, typicalPasswords));
         popUpDialog.setNegativeButton(cancelText,new DenyListenerF(this));
         popUpDialog.show();
-    	
-		return;
 	}
 	
 	/**
@@ -1190,8 +1162,6 @@ public class Activity_4 extends Activity implements View.OnClickListener{
 				getActionBar().setTitle(getString(R.string.app_name_en));
 			}
 		}
-		
-		return;
 	}
 	
 	@Override
