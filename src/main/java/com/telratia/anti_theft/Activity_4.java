@@ -448,7 +448,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         popUpDialog.setPositiveButton(sendText,new ChargeListener(this, 
         		recipSelector, typicalOperators, chargeSelect, codeEditText, balanceSelect,
         		typicalArray,typicalNumbers,typicalPasswords));
-        popUpDialog.setNegativeButton(cancelText,new DenyListenerD(this));
+        popUpDialog.setNegativeButton(cancelText,new ChargeDenyListener(this));
         popUpDialog.show();
 	}
 	
@@ -522,7 +522,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         popUpDialog.setPositiveButton(sendText,new ChangePasswordListener(
         this, userListSelector, passwordHolder,
         typicalArray,typicalNumbers,typicalPasswords,typicalIndexes));
-        popUpDialog.setNegativeButton(cancelText,new DenyListenerE(this));
+        popUpDialog.setNegativeButton(cancelText,new PasswordDenyListener(this));
         popUpDialog.show();
 	}
 	
@@ -601,7 +601,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         popUpDialog.setPositiveButton(sendText,new ForwardNumberListener(
         		this, recipSelector, sms1Button, sms2Button, typicalArray,
         		typicalNumbers, typicalPasswords, smsContance));
-        popUpDialog.setNegativeButton(cancelText,new DenyListenerC(this));
+        popUpDialog.setNegativeButton(cancelText,new SmsDenyListener(this));
         popUpDialog.show();
 	}
 	
@@ -664,7 +664,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         // password through the parallel arrays.
         popUpDialog.setPositiveButton(sendText,new RequestListListener(this, 
     			recipSelector, typicalArray, typicalNumbers, typicalPasswords));
-        popUpDialog.setNegativeButton(cancelText,new DenyListenerG(this));
+        popUpDialog.setNegativeButton(cancelText,new TellListDenyListener(this));
         popUpDialog.show();
 	}
 	
@@ -730,7 +730,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         // when Send is pressed.
         popUpDialog.setPositiveButton(sendText,new AutoModeSendListener(this, 
 		recipSelector,typicalArray,typicalNumbers,typicalPasswords, onOption, offOption));
-        popUpDialog.setNegativeButton(cancelText,new Activity4NotAllowedDialogListener(this));
+        popUpDialog.setNegativeButton(cancelText,new AutoModeDenyListener(this));
         popUpDialog.show();
 	}
 	
@@ -790,7 +790,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         // This is the same layout as the auto-answer dialog, sent through Output1SendListener.
         popUpDialog.setPositiveButton(sendText,new Output1SendListener(this, recipSelector, 
         		onOption, offOption, typicalArray, typicalNumbers, typicalPasswords));
-        popUpDialog.setNegativeButton(cancelText,new Activity4NotAllowedAlertListener(this));
+        popUpDialog.setNegativeButton(cancelText,new Output1DenyListener(this));
         popUpDialog.show();
 	}
 	
@@ -851,7 +851,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         popUpDialog.setPositiveButton(sendText,new Output2SendListener(
         	this, recipSelector, onOption, offOption,
     		typicalArray, typicalNumbers, typicalPasswords));
-        popUpDialog.setNegativeButton(cancelText,new Activity4NotAllowedPromptListener(this));
+        popUpDialog.setNegativeButton(cancelText,new Output2DenyListener(this));
         popUpDialog.show();
 	}
 
@@ -994,7 +994,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         popUpDialog.setPositiveButton(sendText,new SetTimeListener(this, recipSelector, 
         	yearSelector, monthSelector, daySelector, hourSelector, minuteSelector, typicalArray, 
         	typicalNumbers, typicalPasswords));
-        popUpDialog.setNegativeButton(cancelText,new DenyListenerA(this));
+        popUpDialog.setNegativeButton(cancelText,new TimeDenyListener(this));
         popUpDialog.show();
 	}
 	
@@ -1042,7 +1042,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         // the send action.
         popUpDialog.setPositiveButton(sendText,new StatusListener(this, recipSelector, 
         	typicalArray, typicalNumbers, typicalPasswords));
-        popUpDialog.setNegativeButton(cancelText,new DenyListenerB(this));
+        popUpDialog.setNegativeButton(cancelText,new StatusDenyListener(this));
         popUpDialog.show();
 	}
 	
@@ -1137,7 +1137,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         popUpDialog.setPositiveButton(sendText,new SetGprsListener(
         	this, recipSelector, group1Button, group2Button, contactCell, contactNumber,
     		typicalArray, typicalNumbers, typicalPasswords));
-        popUpDialog.setNegativeButton(cancelText,new DenyListenerF(this));
+        popUpDialog.setNegativeButton(cancelText,new GroupDenyListener(this));
         popUpDialog.show();
 	}
 	

@@ -3,18 +3,18 @@ package com.telratia.anti_theft;
 import android.content.DialogInterface;
 import android.util.Log;
 
-  class DenyListenerF implements DialogInterface.OnClickListener
+  class StatusDenyListener implements DialogInterface.OnClickListener
   {
 		final Activity_4 activity;
 		
-		DenyListenerF(Activity_4 activity) {
+		StatusDenyListener(Activity_4 activity) {
 			this.activity = activity;
 		}
   		/**
-  		 * Logs and cancels the dialog without sending anything.
+  		 * Only logs and cancels the dialog; no command is sent.
   		 */
   		public void onClick(DialogInterface dialog, int which) {
   			Log.d("TAG","NOT ALLOWED"); 
   			dialog.cancel();
   		}
-  }/*END DenyListenerF*/
+  }/*END StatusDenyListener*/

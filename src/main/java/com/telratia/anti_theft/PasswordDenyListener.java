@@ -3,11 +3,11 @@ package com.telratia.anti_theft;
 import android.content.DialogInterface;
 import android.util.Log;
 
-  class DenyListenerE implements DialogInterface.OnClickListener
+  class PasswordDenyListener implements DialogInterface.OnClickListener
   {
 		final Activity_4 activity;
 		
-		DenyListenerE(Activity_4 activity) {
+		PasswordDenyListener(Activity_4 activity) {
 			this.activity = activity;
 		}
   		/**
@@ -17,4 +17,4 @@ import android.util.Log;
   			Log.d("TAG","NOT ALLOWED"); 
   			dialog.cancel();
   		}
-  }/*END DenyListenerE*/
+  }/*END PasswordDenyListener*/

@@ -3,18 +3,18 @@ package com.telratia.anti_theft;
 import android.content.DialogInterface;
 import android.util.Log;
 
-  class DenyListenerB implements DialogInterface.OnClickListener
+  class GroupDenyListener implements DialogInterface.OnClickListener
   {
 		final Activity_4 activity;
 		
-		DenyListenerB(Activity_4 activity) {
+		GroupDenyListener(Activity_4 activity) {
 			this.activity = activity;
 		}
   		/**
-  		 * Only logs and cancels the dialog; no command is sent.
+  		 * Logs and cancels the dialog without sending anything.
   		 */
   		public void onClick(DialogInterface dialog, int which) {
   			Log.d("TAG","NOT ALLOWED"); 
   			dialog.cancel();
   		}
-  }/*END DenyListenerB*/
+  }/*END GroupDenyListener*/

@@ -7,11 +7,11 @@ import android.util.Log;
  * Dialog listener in {@link Activity_4} that logs "NOT ALLOWED"
  * and cancels the dialog.
  */
-class Activity4NotAllowedPromptListener implements DialogInterface.OnClickListener
+class AutoModeDenyListener implements DialogInterface.OnClickListener
 {
     final Activity_4 activity;
 
-    Activity4NotAllowedPromptListener(Activity_4 activity)
+    AutoModeDenyListener(Activity_4 activity)
     {
         this.activity = activity;
     }

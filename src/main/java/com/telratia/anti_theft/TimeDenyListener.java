@@ -3,18 +3,20 @@ package com.telratia.anti_theft;
 import android.content.DialogInterface;
 import android.util.Log;
 
-  class DenyListenerG implements DialogInterface.OnClickListener
+//----------------------- NOT ALLOWED LISTENERS  -------------------	
+
+  class TimeDenyListener implements DialogInterface.OnClickListener
   {
 		final Activity_4 activity;
 		
-		DenyListenerG(Activity_4 activity) {
+		TimeDenyListener(Activity_4 activity) {
 			this.activity = activity;
 		}
   		/**
-  		 * Only logs and cancels the dialog; no request is sent.
+  		 * Dialog handler that only logs and cancels the dialog; no SMS is sent.
   		 */
   		public void onClick(DialogInterface dialog, int which) {
   			Log.d("TAG","NOT ALLOWED"); 
   			dialog.cancel();
   		}
-  }/*END DenyListenerG*/
+  }/*END TimeDenyListener*/

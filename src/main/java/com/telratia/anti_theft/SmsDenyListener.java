@@ -3,20 +3,18 @@ package com.telratia.anti_theft;
 import android.content.DialogInterface;
 import android.util.Log;
 
-//----------------------- NOT ALLOWED LISTENERS  -------------------	
-
-  class DenyListenerA implements DialogInterface.OnClickListener
+  class SmsDenyListener implements DialogInterface.OnClickListener
   {
 		final Activity_4 activity;
 		
-		DenyListenerA(Activity_4 activity) {
+		SmsDenyListener(Activity_4 activity) {
 			this.activity = activity;
 		}
   		/**
-  		 * Dialog handler that only logs and cancels the dialog; no SMS is sent.
+  		 * Logs the refusal and cancels the dialog; nothing else happens.
   		 */
   		public void onClick(DialogInterface dialog, int which) {
   			Log.d("TAG","NOT ALLOWED"); 
   			dialog.cancel();
   		}
-  }/*END DenyListenerA*/
+  }/*END SmsDenyListener*/

@@ -3,18 +3,18 @@ package com.telratia.anti_theft;
 import android.content.DialogInterface;
 import android.util.Log;
 
-  class DenyListenerC implements DialogInterface.OnClickListener
+  class ChargeDenyListener implements DialogInterface.OnClickListener
   {
 		final Activity_4 activity;
 		
-		DenyListenerC(Activity_4 activity) {
+		ChargeDenyListener(Activity_4 activity) {
 			this.activity = activity;
 		}
   		/**
-  		 * Logs the refusal and cancels the dialog; nothing else happens.
+  		 * Cancels the dialog after logging; no message goes out.
   		 */
   		public void onClick(DialogInterface dialog, int which) {
   			Log.d("TAG","NOT ALLOWED"); 
   			dialog.cancel();
   		}
-  }/*END DenyListenerC*/
+  }/*END ChargeDenyListener*/

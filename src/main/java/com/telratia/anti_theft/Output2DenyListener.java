@@ -7,11 +7,11 @@ import android.util.Log;
  * Dialog listener in {@link Activity_4} that logs "NOT ALLOWED"
  * and cancels the dialog.
  */
-class Activity4NotAllowedDialogListener implements DialogInterface.OnClickListener
+class Output2DenyListener implements DialogInterface.OnClickListener
 {
     final Activity_4 activity;
 
-    Activity4NotAllowedDialogListener(Activity_4 activity)
+    Output2DenyListener(Activity_4 activity)
     {
         this.activity = activity;
     }

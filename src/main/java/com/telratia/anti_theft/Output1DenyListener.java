@@ -7,11 +7,11 @@ import android.util.Log;
  * Dialog listener in {@link Activity_4} that logs "NOT ALLOWED"
  * and cancels the dialog.
  */
-class Activity4NotAllowedAlertListener implements DialogInterface.OnClickListener
+class Output1DenyListener implements DialogInterface.OnClickListener
 {
     final Activity_4 activity;
 
-    Activity4NotAllowedAlertListener(Activity_4 activity)
+    Output1DenyListener(Activity_4 activity)
     {
         this.activity = activity;
     }
