@@ -1134,7 +1134,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         
         // The group choice, memory cell and phone number are passed along with the recipient
         // arrays.
-        popUpDialog.setPositiveButton(sendText,new SetGprsListener(
+        popUpDialog.setPositiveButton(sendText,new GroupListener(
         	this, recipSelector, group1Button, group2Button, contactCell, contactNumber,
     		typicalArray, typicalNumbers, typicalPasswords));
         popUpDialog.setNegativeButton(cancelText,new GroupDenyListener(this));

@@ -6,8 +6,8 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 /**
- * Sends a TELLIST? query to the selected device. SetGprsListener sends the same query after its
- * setup command.
+ * Sends a TELLIST? query to the selected device. GroupListener sends the same query after its
+ * group command.
  */
 class RequestListListener implements DialogInterface.OnClickListener{
 	//variables

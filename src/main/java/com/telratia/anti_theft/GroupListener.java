@@ -9,39 +9,40 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 /**
- * Sends a GPRS setup command to the selected device, then a TELLIST? query as a second message.
+ * Sends a phone group command (group, memory cell, phone number) to the selected device, then a
+ * TELLIST? query as a second message.
  */
-class SetGprsListener implements DialogInterface.OnClickListener{
+class GroupListener implements DialogInterface.OnClickListener{
 //variables
 		final Activity_4 activity;
 		private final Spinner deviceSpinner;
 		private final String[]devicesName, phoneNumber, deviceID;
-		private final RadioButton radio1, radio2;
-		private final EditText inputAPN, inputExtra;
+		private final RadioButton group1Radio, group2Radio;
+		private final EditText inputMemoryCell, inputContactNumber;
 		
 //method
 		public void onClick(DialogInterface dialog, int which) {
 		    
 			int selectedDevice = deviceSpinner.getSelectedItemPosition();// 0 ,1 ,2 
 			
-		  //get GPRS type
-			String gprs = "";
-			// If neither radio is checked, the type is empty, giving "G:N<apn>:<extra>".
-			if (radio1.isChecked()) gprs = "1";
-            else if (radio2.isChecked())gprs = "2";
+		  //get group
+			String group = "";
+			// If neither radio is checked, the group is empty, giving "G:N<cell>:<number>".
+			if (group1Radio.isChecked()) group = "1";
+            else if (group2Radio.isChecked())group = "2";
 			
-		  //get APN & EXTRA
-		    String setAPN = inputAPN.getText().toString();
-		    String extra = inputExtra.getText().toString();
+		  //get memory cell & number
+		    String memoryCell = inputMemoryCell.getText().toString();
+		    String contactNumber = inputContactNumber.getText().toString();
 		    
 		  //get device ID & number
 			activity.targetPhoneNumber = phoneNumber[selectedDevice];
 			activity.targetDeviceId = deviceID[selectedDevice];
 		    
 	    //send SMS
-		 if(setAPN.equals("")){// no APN
-				// The APN is checked before the device ID, so with both empty only the missing-APN
-				// message is shown.
+		 if(memoryCell.equals("")){// no memory cell
+				// The memory cell is checked before the device ID, so with both empty only the
+				// missing-memory-cell message is shown.
 				Toast.makeText(activity.getApplicationContext(), activity.memoryMissingText , Toast.LENGTH_LONG).show();
 		    	Toast.makeText(activity.getApplicationContext(), activity.smsFailedText , Toast.LENGTH_LONG).show();
 		 }else if(activity.targetDeviceId.equals("")) {//no device ID
@@ -50,11 +51,11 @@ class SetGprsListener implements DialogInterface.OnClickListener{
 		 }else{
 			  //set command	& send message
 				try {
-					 // Example: type 1, APN "web", empty extra gives "G1:Nweb:", sent as
-					 // "#<deviceId>:G1:Nweb:". The trailing colon stays even when extra is empty.
-					 String cmd = "G"+gprs
-							         + ":N" + setAPN
-							         + ":" + extra;
+					 // Example: group 1, memory cell 3, empty number gives "G1:N3:", sent as
+					 // "#<deviceId>:G1:N3:". The trailing colon stays even when the number is empty.
+					 String cmd = "G"+group
+							         + ":N" + memoryCell
+							         + ":" + contactNumber;
 					 Log.d("TAG","SMS > "+cmd);
 					 
                      SmsManager manager = SmsManager.getDefault();
@@ -82,20 +83,20 @@ class SetGprsListener implements DialogInterface.OnClickListener{
 //-----------------------  LISTENER  -------------------	
 		
 		//CONSTRUCTOR
-		SetGprsListener(Activity_4 act, Spinner d,
+		GroupListener(Activity_4 act, Spinner d,
                         RadioButton gr1,RadioButton r2,
-                        EditText api,EditText ex,
+                        EditText cell,EditText number,
                         String[]dn,String[]ph,String[]id
 		               ){	
 			activity = act;
 			deviceSpinner = d;
-			radio1 = gr1;
-			radio2 = r2;
-			inputAPN = api;
-			inputExtra = ex;
+			group1Radio = gr1;
+			group2Radio = r2;
+			inputMemoryCell = cell;
+			inputContactNumber = number;
 			devicesName = dn;
 			phoneNumber = ph;
 			deviceID = id;
-		}//SetGprsListener();
+		}//GroupListener();
 		
-}// class SetGprsListener
+}// class GroupListener
