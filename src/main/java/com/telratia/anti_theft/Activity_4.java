@@ -90,7 +90,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
 	public RelativeLayout rootLayout;
 	public String targetPhoneNumber = "";
 	public String targetDeviceId = "";
-	public String forwardNumber = "";
+	public String smsText = "";
 	
 	/**
 	 * index must be within 0 to 13. It is called only from onClick, with the help indices listed
@@ -558,7 +558,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         selGroup.addView(sms1Button);
         selGroup.addView(sms2Button);
         
-        EditText smsContance = new EditText(this);
+        EditText smsTextField = new EditText(this);
         
         Spinner recipSelector = new Spinner(this);
         List<String> spinnerNames = new ArrayList<String>();
@@ -591,16 +591,16 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         recipSelector.setAdapter(adapter);
         
-        smsContance.setHint(mainHint);
+        smsTextField.setHint(mainHint);
         
         mainHolder.addView(selGroup);
-        mainHolder.addView(smsContance);
+        mainHolder.addView(smsTextField);
         mainHolder.addView(recipSelector);
         popUpDialog.setView(mainHolder);
         
-        popUpDialog.setPositiveButton(sendText,new ForwardNumberListener(
+        popUpDialog.setPositiveButton(sendText,new SmsSendListener(
         		this, recipSelector, sms1Button, sms2Button, typicalArray,
-        		typicalNumbers, typicalPasswords, smsContance));
+        		typicalNumbers, typicalPasswords, smsTextField));
         popUpDialog.setNegativeButton(cancelText,new SmsDenyListener(this));
         popUpDialog.show();
 	}

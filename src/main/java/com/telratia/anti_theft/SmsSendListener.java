@@ -8,14 +8,14 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 /**
- * Sends an SMS1 or SMS2 command carrying a forwarding number to the selected device.
+ * Sends an SMS1 or SMS2 command carrying the alarm SMS text to the selected device.
  */
-class ForwardNumberListener implements DialogInterface.OnClickListener{
+class SmsSendListener implements DialogInterface.OnClickListener{
     //variables 
 		final Activity_4 activity;
 		private final Spinner deviceSpinner;
 		private final String[]devicesName, phoneNumber, deviceID;
-		private final EditText inputSMS_F_NUM;
+		private final EditText inputSmsText;
 		private final RadioButton radioSms1, radioSms2;
 		
 	//method
@@ -23,7 +23,7 @@ class ForwardNumberListener implements DialogInterface.OnClickListener{
 		
 		/// ...... GET SMS TYPE ..... ///
 		String smsType = "";
-		// If neither radio is checked, the type is empty, giving "#<deviceId>::<number>".
+		// If neither radio is checked, the type is empty, giving "#<deviceId>::<text>".
 		if (radioSms1.isChecked()) smsType = "SMS1";
         else if (radioSms2.isChecked()) smsType = "SMS2";
 	        
@@ -33,16 +33,16 @@ class ForwardNumberListener implements DialogInterface.OnClickListener{
 		activity.targetPhoneNumber = phoneNumber[selectedDevice];
 		activity.targetDeviceId = deviceID[selectedDevice];
 		// Stored on the activity before the ID check, so it is overwritten even when nothing is
-		// sent. The number is not checked and may be empty.
-		activity.forwardNumber = inputSMS_F_NUM.getText().toString();
+		// sent. The text is not checked and may be empty.
+		activity.smsText = inputSmsText.getText().toString();
 		
 		
 	    //send SMS
 		if(!activity.targetDeviceId.equals("")) {
 		  try {
 				       SmsManager manager = SmsManager.getDefault();
-			           // Example: SMS2 with number 5551234 gives "#<deviceId>:SMS2:5551234".
-			           manager.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDeviceId + ":" +smsType + ":" + activity.forwardNumber , null, null);
+			           // Example: SMS2 with text "Alarm" gives "#<deviceId>:SMS2:Alarm".
+			           manager.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDeviceId + ":" +smsType + ":" + activity.smsText , null, null);
 			          
 					   Toast.makeText(activity.getApplicationContext(), activity.smsSentText , Toast.LENGTH_LONG).show();				     
 		  }catch (Exception e) {
@@ -64,11 +64,11 @@ class ForwardNumberListener implements DialogInterface.OnClickListener{
 	
   ///..... listener constructor ......///
 
-	ForwardNumberListener(
+	SmsSendListener(
                       Activity_4 act,
                       Spinner d, RadioButton sm1, RadioButton sm2,
                       String[]dn, String[]ph,String[]id,
-                      EditText smsFnum
+                      EditText smsText
                      ){			
 		activity = act;
 		deviceSpinner= d;
@@ -77,7 +77,7 @@ class ForwardNumberListener implements DialogInterface.OnClickListener{
 		devicesName= dn;
 		phoneNumber= ph;
 		deviceID= id;
-		inputSMS_F_NUM = smsFnum;
+		inputSmsText = smsText;
 	}
 	
-}// class ForwardNumberListener
+}// class SmsSendListener
