@@ -364,7 +364,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         // The listener is given both radio buttons and the code field, and is attached before the
         // buttons are added to the group.
         mainSelector.setOnCheckedChangeListener(
-        		new SmsToggleListener(this, chargeSelect, codeEditText, balanceSelect));
+        		new ChargeModeListener(this, chargeSelect, codeEditText, balanceSelect));
         
         chargeSelect.setId(50001);
         // "Charge" starts checked, so the dialog opens with one option selected. The code field's
