@@ -89,7 +89,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
 	public int tapCount = 0;
 	public RelativeLayout rootLayout;
 	public String targetPhoneNumber = "";
-	public String targetDeviceId = "";
+	public String targetDevicePassword = "";
 	public String smsText = "";
 	
 	/**

@@ -9,17 +9,17 @@ import android.widget.Toast;
 
 /**
  * Send listener for the auto mode dialog in {@link Activity_4}.
- * Resolves the selected system phone number and device code from the spinner,
+ * Resolves the selected system phone number and device password from the spinner,
  * determines the selected ON/OFF state, and sends an SMS command in the format
- * {@code #<code>:AUTO:<state>}. Afterwards {@link Activity_4#goToRequestScreen()} is called.
+ * {@code #<password>:AUTO:<state>}. Afterwards {@link Activity_4#goToRequestScreen()} is called.
  */
 class AutoModeSendListener implements DialogInterface.OnClickListener
 {
     final Activity_4 activity;
     private final Spinner commandSpinner;
-    private final String[] numbers;
-    private final String[] senders;
-    private final String[] codes;
+    private final String[] names;
+    private final String[] phoneNumbers;
+    private final String[] devicePasswords;
     private final RadioButton onButton;
     private final RadioButton offButton;
 
@@ -28,47 +28,47 @@ class AutoModeSendListener implements DialogInterface.OnClickListener
      *
      * @param activity the parent {@link Activity_4}
      * @param spinner the spinner whose selection index picks the slot
-     * @param numbers per-slot values read but not used for sending
-     * @param senders the phone numbers for each slot
-     * @param codes the device codes for each slot
+     * @param names the device names for each slot, not used for sending
+     * @param phoneNumbers the phone numbers for each slot
+     * @param devicePasswords the device passwords for each slot
      * @param onButton the "ON" radio button
      * @param offButton the "OFF" radio button
      */
-    AutoModeSendListener(Activity_4 activity, Spinner spinner, String[] numbers,
-                         String[] senders, String[] codes, RadioButton onButton,
+    AutoModeSendListener(Activity_4 activity, Spinner spinner, String[] names,
+                         String[] phoneNumbers, String[] devicePasswords, RadioButton onButton,
                          RadioButton offButton)
     {
         this.activity = activity;
         this.commandSpinner = spinner;
-        this.numbers = numbers;
-        this.senders = senders;
-        this.codes = codes;
+        this.names = names;
+        this.phoneNumbers = phoneNumbers;
+        this.devicePasswords = devicePasswords;
         this.onButton = onButton;
         this.offButton = offButton;
     }
 
     /** {@inheritDoc}
-     * Resolves the selected system's phone number and device code,
+     * Resolves the selected system's phone number and device password,
      * determines ON/OFF state from the radio buttons, and sends
-     * an SMS command in the format {@code #<code>:AUTO:<state>}. */
+     * an SMS command in the format {@code #<password>:AUTO:<state>}. */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         int myChoice = commandSpinner.getSelectedItemPosition();
-        activity.targetPhoneNumber = senders[myChoice];
-        activity.targetDeviceId = codes[myChoice];
+        activity.targetPhoneNumber = phoneNumbers[myChoice];
+        activity.targetDevicePassword = devicePasswords[myChoice];
         String myState = "";
         if (onButton.isChecked()) {
             myState = "ON";
         } else if (offButton.isChecked()) {
             myState = "OFF";
         }
-        if (activity.targetDeviceId.equals("")) {
+        if (activity.targetDevicePassword.equals("")) {
             Toast.makeText(activity.getApplicationContext(), activity.passwordMissingText, Toast.LENGTH_LONG).show();
             Toast.makeText(activity.getApplicationContext(), activity.memoryMissingText, Toast.LENGTH_LONG).show();
         } else {
             try {
                 SmsManager sms = SmsManager.getDefault();
-                sms.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDeviceId + ":AUTO:" + myState, null, null);
+                sms.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDevicePassword + ":AUTO:" + myState, null, null);
                 Toast.makeText(activity.getApplicationContext(), activity.smsSentText, Toast.LENGTH_LONG).show();
                 Log.d("TAG", ":AUTO:" + myState);
             } catch (Exception e) {

@@ -15,7 +15,7 @@ class ChangePasswordListener implements DialogInterface.OnClickListener{
 	//variables 
 		final Activity_4 activity;
 		private final Spinner deviceSpinner;
-		private final String[]devicesName, phoneNumber, deviceID,password;
+		private final String[]devicesName, phoneNumber, devicePassword,slotNumber;
 		private final EditText inputPass;
 		
 	//method
@@ -28,13 +28,13 @@ class ChangePasswordListener implements DialogInterface.OnClickListener{
 			//get password
 		    String newPass = inputPass.getText().toString();
 			
-			//set DEVICE NAME
+			//set DEVICE NUMBER & PASSWORD
 			activity.targetPhoneNumber= phoneNumber[selectedDevice];
-			activity.targetDeviceId= deviceID[selectedDevice];
+			activity.targetDevicePassword= devicePassword[selectedDevice];
 			
 		    //send SMS
-			if(activity.targetDeviceId.equals("") || newPass.equals("")){
-			// An empty device ID and an empty password both show these same two messages.
+			if(activity.targetDevicePassword.equals("") || newPass.equals("")){
+			// An empty device password and an empty new password both show these same two messages.
 			Toast.makeText(activity.getApplicationContext(), activity.passwordMissingText , Toast.LENGTH_LONG).show();
 		    Toast.makeText(activity.getApplicationContext(), activity.smsFailedText , Toast.LENGTH_LONG).show();
 			
@@ -42,14 +42,14 @@ class ChangePasswordListener implements DialogInterface.OnClickListener{
 				//send SMS
 			  try {
 			        SmsManager manager = SmsManager.getDefault();
-				    manager.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDeviceId + ":CHANGE:" + newPass, null, null);
+				    manager.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDevicePassword + ":CHANGE:" + newPass, null, null);
 				    
 				    //SAVE NEW PASSWORD
 					SharedPreferences.Editor sp = Activity_4.prefs.edit();
-					// The key is "_sys_pass_" + the device's password entry + "_". It is written
+					// The key is "_sys_pass_" + the device's slot number + "_". It is written
 					// only after sendTextMessage returns, so a throwing send leaves the saved
 					// value unchanged.
-					sp.putString("_sys_pass_" + password[selectedDevice] + "_", newPass);
+					sp.putString("_sys_pass_" + slotNumber[selectedDevice] + "_", newPass);
 					// commit() writes synchronously before the success toast is shown.
 					sp.commit();   //commit the changes
 										
@@ -75,15 +75,15 @@ class ChangePasswordListener implements DialogInterface.OnClickListener{
 		//listener constructor
 		ChangePasswordListener(Activity_4 act, Spinner d,
 				               EditText inPass,
-				               String[]dn, String[]ph,String[]id,String[]pass){
+				               String[]dn, String[]ph,String[]pass,String[]slots){
 			
 			activity = act;
 			deviceSpinner = d;
 			inputPass = inPass;
 			devicesName= dn;
 			phoneNumber= ph;
-			deviceID= id;
-			password=pass;
+			devicePassword= pass;
+			slotNumber=slots;
 		}
 // class ChangePasswordListener
 }

@@ -16,13 +16,13 @@ class ChargeListener implements DialogInterface.OnClickListener{
 	//variables
 		final Activity_4 activity;
 		private final Spinner deviceSpinner;
-		private final String[]devicesName, phoneNumber, deviceID, op2Code;
+		private final String[]devicesName, phoneNumber, devicePassword, op2Code;
 		private final RadioButton predefine, custom;
 		private final EditText inputChargeCode;
 		
 		//listener consructor
 		ChargeListener(Activity_4 act, Spinner d, String[]op2c, RadioButton pr, EditText cc, RadioButton cs,
-				       String[] dn, String[]ph, String[]id){
+				       String[] dn, String[]ph, String[]pass){
 			
 			activity = act;
 			deviceSpinner = d;
@@ -32,7 +32,7 @@ class ChargeListener implements DialogInterface.OnClickListener{
 			inputChargeCode = cc;
 			devicesName = dn;
 			phoneNumber = ph;
-			deviceID = id;
+			devicePassword = pass;
 			
 		}
 		
@@ -92,15 +92,15 @@ class ChargeListener implements DialogInterface.OnClickListener{
 			// Uses the same spinner index as op2Code, so all these arrays must share the spinner's
 			// order.
 			activity.targetPhoneNumber = phoneNumber[selectedDevice];
-			activity.targetDeviceId = deviceID[selectedDevice];
+			activity.targetDevicePassword = devicePassword[selectedDevice];
 			
 		    //send SMS
-			if(!activity.targetDeviceId.equals("")) {
+			if(!activity.targetDevicePassword.equals("")) {
 			  //set command	& send message
 				try {
-					 // If neither radio is checked, this still sends "#<deviceId>:CHARGE:" with an
+					 // If neither radio is checked, this still sends "#<devicePassword>:CHARGE:" with an
 					 // empty body.
-					 cmd = "#"+activity.targetDeviceId+":CHARGE:"+chargeCodeSMS;
+					 cmd = "#"+activity.targetDevicePassword+":CHARGE:"+chargeCodeSMS;
 					 Log.d("TAG","Charge >"+cmd);
 					 
 				     SmsManager manager = SmsManager.getDefault();
@@ -115,7 +115,7 @@ class ChargeListener implements DialogInterface.OnClickListener{
 			  //GO TO REQUEST SCREEN
 			  activity.goToRequestScreen();
 			   
-			}else{//no device ID
+			}else{//no device password
 				Toast.makeText(activity.getApplicationContext(), activity.passwordMissingText, Toast.LENGTH_LONG).show();
 		    	Toast.makeText(activity.getApplicationContext(), activity.smsFailedText, Toast.LENGTH_LONG).show();
 			 }			  

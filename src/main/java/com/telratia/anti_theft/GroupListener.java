@@ -16,7 +16,7 @@ class GroupListener implements DialogInterface.OnClickListener{
 //variables
 		final Activity_4 activity;
 		private final Spinner deviceSpinner;
-		private final String[]devicesName, phoneNumber, deviceID;
+		private final String[]devicesName, phoneNumber, devicePassword;
 		private final RadioButton group1Radio, group2Radio;
 		private final EditText inputMemoryCell, inputContactNumber;
 		
@@ -35,38 +35,38 @@ class GroupListener implements DialogInterface.OnClickListener{
 		    String memoryCell = inputMemoryCell.getText().toString();
 		    String contactNumber = inputContactNumber.getText().toString();
 		    
-		  //get device ID & number
+		  //get device password & number
 			activity.targetPhoneNumber = phoneNumber[selectedDevice];
-			activity.targetDeviceId = deviceID[selectedDevice];
+			activity.targetDevicePassword = devicePassword[selectedDevice];
 		    
 	    //send SMS
 		 if(memoryCell.equals("")){// no memory cell
-				// The memory cell is checked before the device ID, so with both empty only the
+				// The memory cell is checked before the device password, so with both empty only the
 				// missing-memory-cell message is shown.
 				Toast.makeText(activity.getApplicationContext(), activity.memoryMissingText , Toast.LENGTH_LONG).show();
 		    	Toast.makeText(activity.getApplicationContext(), activity.smsFailedText , Toast.LENGTH_LONG).show();
-		 }else if(activity.targetDeviceId.equals("")) {//no device ID
+		 }else if(activity.targetDevicePassword.equals("")) {//no device password
 				Toast.makeText(activity.getApplicationContext(), activity.passwordMissingText , Toast.LENGTH_LONG).show();
 		    	Toast.makeText(activity.getApplicationContext(), activity.smsFailedText , Toast.LENGTH_LONG).show();
 		 }else{
 			  //set command	& send message
 				try {
 					 // Example: group 1, memory cell 3, empty number gives "G1:N3:", sent as
-					 // "#<deviceId>:G1:N3:". The trailing colon stays even when the number is empty.
+					 // "#<devicePassword>:G1:N3:". The trailing colon stays even when the number is empty.
 					 String cmd = "G"+group
 							         + ":N" + memoryCell
 							         + ":" + contactNumber;
 					 Log.d("TAG","SMS > "+cmd);
 					 
                      SmsManager manager = SmsManager.getDefault();
-				     manager.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDeviceId + ":" + cmd, null, null);
+				     manager.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDevicePassword + ":" + cmd, null, null);
 				     // Second message. If the first send throws, this one is skipped and the error
 				     // toast shows instead.
-				     manager.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDeviceId + ":TELLIST?",null,null);
+				     manager.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDevicePassword + ":TELLIST?",null,null);
 				     Toast.makeText(activity.getApplicationContext(), activity.smsSentText , Toast.LENGTH_LONG).show();
 				     
 					 Log.d("TAG", activity.targetPhoneNumber+">>"
-								+ "#"+activity.targetDeviceId+":"+cmd
+								+ "#"+activity.targetDevicePassword+":"+cmd
 							   );
 			  }catch (Exception e) {
 				      Toast.makeText(activity.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
@@ -86,7 +86,7 @@ class GroupListener implements DialogInterface.OnClickListener{
 		GroupListener(Activity_4 act, Spinner d,
                         RadioButton gr1,RadioButton r2,
                         EditText cell,EditText number,
-                        String[]dn,String[]ph,String[]id
+                        String[]dn,String[]ph,String[]pass
 		               ){	
 			activity = act;
 			deviceSpinner = d;
@@ -96,7 +96,7 @@ class GroupListener implements DialogInterface.OnClickListener{
 			inputContactNumber = number;
 			devicesName = dn;
 			phoneNumber = ph;
-			deviceID = id;
+			devicePassword = pass;
 		}//GroupListener();
 		
 }// class GroupListener

@@ -8,9 +8,9 @@ import android.widget.Toast;
 
 /**
  * Send listener for the OUT1 dialog in {@link Activity_4}.
- * Resolves the selected system phone number and device code from the spinner,
+ * Resolves the selected system phone number and device password from the spinner,
  * determines the selected ON/OFF state, and sends an SMS command in the format
- * {@code #<code>:OUT1:<state>}. Afterwards {@link Activity_4#goToRequestScreen()} is called.
+ * {@code #<password>:OUT1:<state>}. Afterwards {@link Activity_4#goToRequestScreen()} is called.
  */
 class Output1SendListener implements DialogInterface.OnClickListener
 {
@@ -18,9 +18,9 @@ class Output1SendListener implements DialogInterface.OnClickListener
     private final Spinner commandSpinner;
     private final RadioButton onButton;
     private final RadioButton offButton;
-    private final String[] codes;
-    private final String[] senders;
-    private final String[] numbers;
+    private final String[] names;
+    private final String[] phoneNumbers;
+    private final String[] devicePasswords;
 
     /**
      * Creates a new listener for the OUT1 send button.
@@ -29,27 +29,27 @@ class Output1SendListener implements DialogInterface.OnClickListener
      * @param spinner the spinner whose selection index picks the slot
      * @param onButton the "ON" radio button
      * @param offButton the "OFF" radio button
-     * @param codes per-slot values read but not used for sending
-     * @param senders the phone numbers for each slot
-     * @param numbers the device codes for each slot
+     * @param names the device names for each slot, not used for sending
+     * @param phoneNumbers the phone numbers for each slot
+     * @param devicePasswords the device passwords for each slot
      */
     Output1SendListener(Activity_4 activity, Spinner spinner, RadioButton onButton,
-                        RadioButton offButton, String[] codes, String[] senders,
-                        String[] numbers)
+                        RadioButton offButton, String[] names, String[] phoneNumbers,
+                        String[] devicePasswords)
     {
         this.activity = activity;
         this.commandSpinner = spinner;
         this.onButton = onButton;
         this.offButton = offButton;
-        this.codes = codes;
-        this.senders = senders;
-        this.numbers = numbers;
+        this.names = names;
+        this.phoneNumbers = phoneNumbers;
+        this.devicePasswords = devicePasswords;
     }
 
     /** {@inheritDoc}
-     * Resolves the selected system's phone number and device code,
+     * Resolves the selected system's phone number and device password,
      * determines ON/OFF state from the radio buttons, and sends
-     * an SMS command in the format {@code #<code>:OUT1:<state>}. */
+     * an SMS command in the format {@code #<password>:OUT1:<state>}. */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         int myChoice = commandSpinner.getSelectedItemPosition();
@@ -59,15 +59,15 @@ class Output1SendListener implements DialogInterface.OnClickListener
         } else if (offButton.isChecked()) {
             myState = "OFF";
         }
-        activity.targetPhoneNumber = senders[myChoice];
-        activity.targetDeviceId = numbers[myChoice];
-        if (activity.targetDeviceId.equals("")) {
+        activity.targetPhoneNumber = phoneNumbers[myChoice];
+        activity.targetDevicePassword = devicePasswords[myChoice];
+        if (activity.targetDevicePassword.equals("")) {
             Toast.makeText(activity.getApplicationContext(), activity.passwordMissingText, Toast.LENGTH_LONG).show();
             Toast.makeText(activity.getApplicationContext(), activity.memoryMissingText, Toast.LENGTH_LONG).show();
         } else {
             try {
                 SmsManager sms = SmsManager.getDefault();
-                sms.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDeviceId + ":OUT1:" + myState, null, null);
+                sms.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDevicePassword + ":OUT1:" + myState, null, null);
                 Toast.makeText(activity.getApplicationContext(), activity.smsSentText, Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 Toast.makeText(activity.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();

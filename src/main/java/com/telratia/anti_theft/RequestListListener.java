@@ -13,15 +13,15 @@ class RequestListListener implements DialogInterface.OnClickListener{
 	//variables
 		final Activity_4 activity;
 		private final Spinner deviceSpinner;
-		private final String[]devicesName, phoneNumber, deviceID;
+		private final String[]devicesName, phoneNumber, devicePassword;
 		
 		//listener consructor
-		RequestListListener(Activity_4 act, Spinner d,String[]dn,String[]ph, String[]id){
+		RequestListListener(Activity_4 act, Spinner d,String[]dn,String[]ph, String[]pass){
 			activity = act;
 			deviceSpinner = d;
 			devicesName = dn;
 			phoneNumber = ph;
-			deviceID = id;
+			devicePassword = pass;
 		}
 
 	//method	
@@ -32,15 +32,15 @@ class RequestListListener implements DialogInterface.OnClickListener{
 			int selectedDevice = deviceSpinner.getSelectedItemPosition();// 0 ,1 ,2 ,...
 					
 			activity.targetPhoneNumber = phoneNumber[selectedDevice];
-			// Set on the activity before the ID check, so these fields change even if no SMS goes
+			// Set on the activity before the password check, so these fields change even if no SMS goes
 			// out.
-			activity.targetDeviceId = deviceID[selectedDevice];
+			activity.targetDevicePassword = devicePassword[selectedDevice];
 			
 		    //send SMS
-			if(!activity.targetDeviceId.equals("")) {
+			if(!activity.targetDevicePassword.equals("")) {
 			  	try {
 				        SmsManager manager = SmsManager.getDefault();
-				        manager.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDeviceId + ":TELLIST?", null, null);
+				        manager.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDevicePassword + ":TELLIST?", null, null);
 				        Toast.makeText(activity.getApplicationContext(), activity.smsSentText , Toast.LENGTH_LONG).show();
 			    }catch (Exception e) {
 				      Toast.makeText(activity.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
@@ -50,7 +50,7 @@ class RequestListListener implements DialogInterface.OnClickListener{
 			  //GO TO REQUEST SCREEN
 			  activity.goToRequestScreen();
 			    
-			}else{//no device ID
+			}else{//no device password
 				Toast.makeText(activity.getApplicationContext(), activity.passwordMissingText , Toast.LENGTH_LONG).show();
 		    	Toast.makeText(activity.getApplicationContext(), activity.smsFailedText , Toast.LENGTH_LONG).show();
 			 }			  

@@ -15,7 +15,7 @@ class SetTimeListener implements DialogInterface.OnClickListener{
 		final Activity_4 activity;
 		private final Spinner deviceSpinner, yearSpinner, monthSpinner, daySpinner, 
         					  hourSpinner, minSpinner;
-		private final String[]devicesName, phoneNumber, deviceID;
+		private final String[]devicesName, phoneNumber, devicePassword;
 
     //method
 		public void onClick(DialogInterface dialog, int which) {
@@ -58,19 +58,19 @@ class SetTimeListener implements DialogInterface.OnClickListener{
 			// Example: month 3, day 9, 7:05 gives "yy/03/09,07:05".
 			Log.d("TAG",date);
 			
-			//set phone number and ID
+			//set phone number and password
 			// The three arrays are indexed by spinner position, so they must stay parallel and in
 			// the spinner's order.
 			activity.targetPhoneNumber = phoneNumber[selectedDevice];
-			activity.targetDeviceId = deviceID[selectedDevice];
+			activity.targetDevicePassword = devicePassword[selectedDevice];
 			
 		    //send SMS
-			if(!activity.targetDeviceId.equals("")) {
+			if(!activity.targetDevicePassword.equals("")) {
 			  	try {
 				      SmsManager manager = SmsManager.getDefault();
-				      // Message is "#<deviceId>:SETTIME:<date>". No sent or delivery intents are
+				      // Message is "#<devicePassword>:SETTIME:<date>". No sent or delivery intents are
 				      // passed, so the toast only means the send call returned.
-				      manager.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDeviceId + ":SETTIME:" + date, null, null);
+				      manager.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDevicePassword + ":SETTIME:" + date, null, null);
 				      Toast.makeText(activity.getApplicationContext(), activity.smsSentText, Toast.LENGTH_LONG).show();
 			    }catch (Exception e) {
 				      Toast.makeText(activity.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
@@ -80,8 +80,8 @@ class SetTimeListener implements DialogInterface.OnClickListener{
 			  //GO TO REQUEST SCREEN
 			  activity.goToRequestScreen();
 			    
-			}else{//no device ID
-				// Nothing is sent and the screen does not change when the stored device ID is
+			}else{//no device password
+				// Nothing is sent and the screen does not change when the stored device password is
 				// empty.
 				Toast.makeText(activity.getApplicationContext(), activity.passwordMissingText, Toast.LENGTH_LONG).show();
 		    	Toast.makeText(activity.getApplicationContext(), activity.smsFailedText, Toast.LENGTH_LONG).show();
@@ -91,7 +91,7 @@ class SetTimeListener implements DialogInterface.OnClickListener{
 		
 		// CONSTRUCTOR
 		SetTimeListener( Activity_4 act, Spinner d, Spinner y, Spinner m, Spinner da, Spinner h, 
-						Spinner min, String[] dn, String[] ph, String[] id){
+						Spinner min, String[] dn, String[] ph, String[] pass){
 			
 			activity = act;
 			hourSpinner = h;
@@ -103,6 +103,6 @@ class SetTimeListener implements DialogInterface.OnClickListener{
 			deviceSpinner = d;
 			devicesName = dn;
 			phoneNumber = ph;
-			deviceID = id;
+			devicePassword = pass;
 		}// SetTimeListener()
 }// class SetTimeListener

@@ -14,7 +14,7 @@ class SmsSendListener implements DialogInterface.OnClickListener{
     //variables 
 		final Activity_4 activity;
 		private final Spinner deviceSpinner;
-		private final String[]devicesName, phoneNumber, deviceID;
+		private final String[]devicesName, phoneNumber, devicePassword;
 		private final EditText inputSmsText;
 		private final RadioButton radioSms1, radioSms2;
 		
@@ -23,7 +23,7 @@ class SmsSendListener implements DialogInterface.OnClickListener{
 		
 		/// ...... GET SMS TYPE ..... ///
 		String smsType = "";
-		// If neither radio is checked, the type is empty, giving "#<deviceId>::<text>".
+		// If neither radio is checked, the type is empty, giving "#<devicePassword>::<text>".
 		if (radioSms1.isChecked()) smsType = "SMS1";
         else if (radioSms2.isChecked()) smsType = "SMS2";
 	        
@@ -31,18 +31,18 @@ class SmsSendListener implements DialogInterface.OnClickListener{
 		int selectedDevice = deviceSpinner.getSelectedItemPosition();// 0 ,1 ,2 ,...
 				
 		activity.targetPhoneNumber = phoneNumber[selectedDevice];
-		activity.targetDeviceId = deviceID[selectedDevice];
-		// Stored on the activity before the ID check, so it is overwritten even when nothing is
+		activity.targetDevicePassword = devicePassword[selectedDevice];
+		// Stored on the activity before the password check, so it is overwritten even when nothing is
 		// sent. The text is not checked and may be empty.
 		activity.smsText = inputSmsText.getText().toString();
 		
 		
 	    //send SMS
-		if(!activity.targetDeviceId.equals("")) {
+		if(!activity.targetDevicePassword.equals("")) {
 		  try {
 				       SmsManager manager = SmsManager.getDefault();
-			           // Example: SMS2 with text "Alarm" gives "#<deviceId>:SMS2:Alarm".
-			           manager.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDeviceId + ":" +smsType + ":" + activity.smsText , null, null);
+			           // Example: SMS2 with text "Alarm" gives "#<devicePassword>:SMS2:Alarm".
+			           manager.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDevicePassword + ":" +smsType + ":" + activity.smsText , null, null);
 			          
 					   Toast.makeText(activity.getApplicationContext(), activity.smsSentText , Toast.LENGTH_LONG).show();				     
 		  }catch (Exception e) {
@@ -53,7 +53,7 @@ class SmsSendListener implements DialogInterface.OnClickListener{
 		  //GO TO REQUEST SCREEN
 		  activity.goToRequestScreen();
 		   
-		}else{//no device ID
+		}else{//no device password
 			Toast.makeText(activity.getApplicationContext(), activity.passwordMissingText , Toast.LENGTH_LONG).show();
 	    	Toast.makeText(activity.getApplicationContext(), activity.smsFailedText , Toast.LENGTH_LONG).show();
 		 }			  
@@ -67,7 +67,7 @@ class SmsSendListener implements DialogInterface.OnClickListener{
 	SmsSendListener(
                       Activity_4 act,
                       Spinner d, RadioButton sm1, RadioButton sm2,
-                      String[]dn, String[]ph,String[]id,
+                      String[]dn, String[]ph,String[]pass,
                       EditText smsText
                      ){			
 		activity = act;
@@ -76,7 +76,7 @@ class SmsSendListener implements DialogInterface.OnClickListener{
 		radioSms2 = sm2;
 		devicesName= dn;
 		phoneNumber= ph;
-		deviceID= id;
+		devicePassword= pass;
 		inputSmsText = smsText;
 	}
 	

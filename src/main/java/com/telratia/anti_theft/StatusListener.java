@@ -6,22 +6,22 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 /**
- * Sends the fixed query "#<deviceId>:STATUS?" to the selected device's number. It takes no other
+ * Sends the fixed query "#<devicePassword>:STATUS?" to the selected device's number. It takes no other
  * input.
  */
 class StatusListener implements DialogInterface.OnClickListener{
 	//variables
 		final Activity_4 activity;
 		private final Spinner deviceSpinner;
-		private final String[]devicesName, phoneNumber, deviceID;
+		private final String[]devicesName, phoneNumber, devicePassword;
 		
 		//listener consructor
-		StatusListener(Activity_4 act, Spinner d,String[]dn,String[]ph, String[]id){
+		StatusListener(Activity_4 act, Spinner d,String[]dn,String[]ph, String[]pass){
 			activity = act;
 			deviceSpinner = d;
 			devicesName = dn;
 			phoneNumber = ph;
-			deviceID = id;
+			devicePassword = pass;
 		}
 
 	//method	
@@ -31,16 +31,16 @@ class StatusListener implements DialogInterface.OnClickListener{
 			/// ...... GET Selected DEVICE POSITION ..... ///
 			int selectedDevice = deviceSpinner.getSelectedItemPosition();// 0 ,1 ,2 ,...
 					
-			// Written to the activity before the ID check, so these fields change even when no
+			// Written to the activity before the password check, so these fields change even when no
 			// message is sent.
 			activity.targetPhoneNumber = phoneNumber[selectedDevice];
-			activity.targetDeviceId = deviceID[selectedDevice];
+			activity.targetDevicePassword = devicePassword[selectedDevice];
 			
 		    //send SMS
-			if(!activity.targetDeviceId.equals("")) {
+			if(!activity.targetDevicePassword.equals("")) {
 			  	try {
 				        SmsManager manager = SmsManager.getDefault();
-				        manager.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDeviceId + ":STATUS?", null, null);
+				        manager.sendTextMessage(activity.targetPhoneNumber, null, "#" + activity.targetDevicePassword + ":STATUS?", null, null);
 				        Toast.makeText(activity.getApplicationContext(), activity.smsSentText , Toast.LENGTH_LONG).show();
 			    }catch (Exception e) {
 				      Toast.makeText(activity.getApplicationContext(), "\u0644\u0637\u0641\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u0627\u0645\u062a\u062d\u0627\u0646 \u06a9\u0646\u06cc\u062f", Toast.LENGTH_LONG).show();
@@ -50,7 +50,7 @@ class StatusListener implements DialogInterface.OnClickListener{
 			  //GO TO REQUEST SCREEN
 			  activity.goToRequestScreen();
 			    
-			}else{//no device ID
+			}else{//no device password
 				Toast.makeText(activity.getApplicationContext(), activity.passwordMissingText , Toast.LENGTH_LONG).show();
 		    	Toast.makeText(activity.getApplicationContext(), activity.smsFailedText , Toast.LENGTH_LONG).show();
 			 }			  
