@@ -69,14 +69,14 @@ public class Activity_4 extends Activity implements View.OnClickListener{
 	public String[] messages;
 	public static SharedPreferences prefs;
 	public String settingsState = "";
-	public String balanceCode = "";
-	public String chargeCode = "";
-	public String tellOffCode = "";
-	public String tellOnCode = "";
-	public String passwordChangeCode = "";
-	public String out1Code = "";
-	public String out2Code = "";
-	public String groupCode = "";
+	public String balanceCode0 = "";
+	public String balanceCode1 = "";
+	public String balanceCode2 = "";
+	public String balanceCode3 = "";
+	public String chargeTemplate0 = "";
+	public String chargeTemplate1 = "";
+	public String chargeTemplate2 = "";
+	public String chargeTemplate3 = "";
 	public int selectedIndex = -1;
 	public String cancelText = "";
 	public String sendText = "";
@@ -339,14 +339,14 @@ public class Activity_4 extends Activity implements View.OnClickListener{
 		
 		// These template fields are reassigned every time the dialog opens, so whatever they held
 		// before is replaced here. Several templates share the CODE placeholder.
-		balanceCode = "*140*11#";
-		chargeCode = "*141*1#";
-		tellOffCode = "*140#";
-		tellOnCode = "*140#";
-		passwordChangeCode = "*140*#CODE#";
-		out1Code = "*141*CODE#";
-		out2Code = "*141*CODE#";
-		groupCode = "*140*CODE#";
+		balanceCode0 = "*140*11#";
+		balanceCode1 = "*141*1#";
+		balanceCode2 = "*140#";
+		balanceCode3 = "*140#";
+		chargeTemplate0 = "*140*#CODE#";
+		chargeTemplate1 = "*141*CODE#";
+		chargeTemplate2 = "*141*CODE#";
+		chargeTemplate3 = "*140*CODE#";
         
         AlertDialog.Builder popUpDialog = new AlertDialog.Builder(this);
         LinearLayout mainHolder = new LinearLayout(this);
@@ -386,7 +386,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         List<String> spinnerNames = new ArrayList<String>();
         List<String> spinnerNumbers = new ArrayList<String>();
         List<String> spinnerPasswords = new ArrayList<String>();
-        List<String> spinnerRecipDesc = new ArrayList<String>();
+        List<String> spinnerOperators = new ArrayList<String>();
         for (int itor000 = 1;itor000<=5;itor000++){
         	String tempRecipNameDesc = prefs.getString(
         			"_sys_name_"+itor000+"_",
@@ -410,7 +410,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
             	spinnerNames.add(tempRecipNameDesc);
             	spinnerNumbers.add(tempRecipNumber);
             	spinnerPasswords.add(tempRecipPass);
-            	spinnerRecipDesc.add(tempRecipOperator);
+            	spinnerOperators.add(tempRecipOperator);
             }
         }
         // These arrays are empty when no slot has a number. onStart ends this activity in that
@@ -422,7 +422,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         String[] typicalPasswords = 
         		spinnerPasswords.toArray(new String[spinnerPasswords.size()]);
         String[] typicalOperators = 
-        		spinnerRecipDesc.toArray(new String[spinnerRecipDesc.size()]);
+        		spinnerOperators.toArray(new String[spinnerOperators.size()]);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, typicalArray);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

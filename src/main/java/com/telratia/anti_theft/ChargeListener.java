@@ -16,19 +16,19 @@ class ChargeListener implements DialogInterface.OnClickListener{
 	//variables
 		final Activity_4 activity;
 		private final Spinner deviceSpinner;
-		private final String[]devicesName, phoneNumber, devicePassword, op2Code;
-		private final RadioButton predefine, custom;
+		private final String[]devicesName, phoneNumber, devicePassword, operatorCode;
+		private final RadioButton chargeRadio, balanceRadio;
 		private final EditText inputChargeCode;
 		
 		//listener consructor
-		ChargeListener(Activity_4 act, Spinner d, String[]op2c, RadioButton pr, EditText cc, RadioButton cs,
+		ChargeListener(Activity_4 act, Spinner d, String[]oper, RadioButton pr, EditText cc, RadioButton cs,
 				       String[] dn, String[]ph, String[]pass){
 			
 			activity = act;
 			deviceSpinner = d;
-			op2Code = op2c;
-			predefine= pr;
-			custom = cs;
+			operatorCode = oper;
+			chargeRadio= pr;
+			balanceRadio = cs;
 			inputChargeCode = cc;
 			devicesName = dn;
 			phoneNumber = ph;
@@ -42,42 +42,42 @@ class ChargeListener implements DialogInterface.OnClickListener{
 			/// -------------------- SET PHONE NUMBER -------------------///
 			int selectedDevice = deviceSpinner.getSelectedItemPosition();// 0 ,1 ,2 ,...
 			
-			// op2Code holds decimal strings. A non-numeric entry throws here, outside the try,
+			// operatorCode holds decimal strings. A non-numeric entry throws here, outside the try,
 			// before any SMS is sent.
-			int op2 = Integer.parseInt( op2Code[selectedDevice] );
-			Log.d("TAG","Operation Code > "+op2);
+			int operator = Integer.parseInt( operatorCode[selectedDevice] );
+			Log.d("TAG","Operation Code > "+operator);
 			
 			
 			String chargeCodeSMS = "";
 			
-			if(predefine.isChecked()){
+			if(chargeRadio.isChecked()){
 				// Only codes 0 to 3 have templates, and any other code leaves the body empty.
 				// Every "CODE" in the template is replaced by the typed text.
-				switch(op2){
+				switch(operator){
 				case 0: 
-					chargeCodeSMS = activity.passwordChangeCode.replace("CODE", inputChargeCode.getText().toString() );
+					chargeCodeSMS = activity.chargeTemplate0.replace("CODE", inputChargeCode.getText().toString() );
 					break;
 				case 1:
-					chargeCodeSMS = activity.out1Code.replace("CODE",inputChargeCode.getText().toString());	
+					chargeCodeSMS = activity.chargeTemplate1.replace("CODE",inputChargeCode.getText().toString());	
 				  break;
 				case 2:
-					chargeCodeSMS = activity.out2Code.replace("CODE",inputChargeCode.getText().toString());	
+					chargeCodeSMS = activity.chargeTemplate2.replace("CODE",inputChargeCode.getText().toString());	
 				  break;
 				case 3:
-					chargeCodeSMS = activity.groupCode.replace("CODE",inputChargeCode.getText().toString());	
+					chargeCodeSMS = activity.chargeTemplate3.replace("CODE",inputChargeCode.getText().toString());	
 				  break;
 					
 				}
 				
 			}else
-			if(custom.isChecked()){
-				// Custom mode sends the stored per-operator string as it is and ignores the text
+			if(balanceRadio.isChecked()){
+				// Balance mode sends the stored per-operator balance code as it is and ignores the text
 				// field.
-				switch(op2){
-				case 0:chargeCodeSMS = activity.balanceCode;break;
-				case 1:chargeCodeSMS = activity.chargeCode;break;
-				case 2:chargeCodeSMS = activity.tellOffCode;break;
-				case 3:chargeCodeSMS = activity.tellOnCode;break;
+				switch(operator){
+				case 0:chargeCodeSMS = activity.balanceCode0;break;
+				case 1:chargeCodeSMS = activity.balanceCode1;break;
+				case 2:chargeCodeSMS = activity.balanceCode2;break;
+				case 3:chargeCodeSMS = activity.balanceCode3;break;
 				default:chargeCodeSMS = "";break;
 					
 				}
@@ -89,7 +89,7 @@ class ChargeListener implements DialogInterface.OnClickListener{
 			
 			String cmd = "";
 			
-			// Uses the same spinner index as op2Code, so all these arrays must share the spinner's
+			// Uses the same spinner index as operatorCode, so all these arrays must share the spinner's
 			// order.
 			activity.targetPhoneNumber = phoneNumber[selectedDevice];
 			activity.targetDevicePassword = devicePassword[selectedDevice];
