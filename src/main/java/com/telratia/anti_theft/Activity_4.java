@@ -103,30 +103,29 @@ public class Activity_4 extends Activity implements View.OnClickListener{
 	
 	// Settings count as missing when no device phone number is stored.
 	private void updateSettingsFlag() {
-		SharedPreferences.Editor editorReal0000;
-		editorReal0000 = prefs.edit();
-		int settStat = 0;
+		SharedPreferences.Editor editor = prefs.edit();
+		int notSetCount = 0;
 		
 		// This counts how many of the five slots, keys "_sys_tell_1_" to "_sys_tell_5_", have no
 		// number. Only all five missing gives "NO". For example, a number saved only in slot 4
 		// leaves 4 unset and the flag becomes "YES".
-		for (int itor0001 = 1;itor0001<=5;itor0001++) {
+		for (int slot = 1;slot<=5;slot++) {
 			String savedTel = prefs.getString(
 					"_sys_tell_"+
-					itor0001+"_", "NOTSET");
+					slot+"_", "NOTSET");
 			if(savedTel.equals("NOTSET"))
-				settStat++;
+				notSetCount++;
 		}
-		if(settStat==5)
-			editorReal0000.putString("_app_sett_",
+		if(notSetCount==5)
+			editor.putString("_app_sett_",
 					"NO");
 		else
-			editorReal0000.putString("_app_sett_",
+			editor.putString("_app_sett_",
 					"YES");
 		
 		// commit writes synchronously, so the flag is on disk before initViews continues and
 		// before onStart reads it.
-		editorReal0000.commit();
+		editor.commit();
 	}
 	
 	/**
@@ -214,20 +213,20 @@ public class Activity_4 extends Activity implements View.OnClickListener{
 	private void startAnimations() {
 		// A single Animation instance is shared by all ten action buttons, so they run in step.
 		// The help buttons are not animated.
-		Animation animCountdown = AnimationUtils.loadAnimation(this,
+		Animation buttonAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.anim_splash_2);
 		// This delays the start of the animation by 1000 ms after startAnimation is called.
-		animCountdown.setStartOffset(1000);
-		chargeButton.startAnimation(animCountdown);
-		tellistButton.startAnimation(animCountdown);
-		autoOnButton.startAnimation(animCountdown);
-		out1Button.startAnimation(animCountdown);
-		out2Button.startAnimation(animCountdown);
-		changePassButton.startAnimation(animCountdown);
-		timeButton.startAnimation(animCountdown);
-		sms1Button.startAnimation(animCountdown);
-		statusButton.startAnimation(animCountdown);
-		groupButton.startAnimation(animCountdown);
+		buttonAnimation.setStartOffset(1000);
+		chargeButton.startAnimation(buttonAnimation);
+		tellistButton.startAnimation(buttonAnimation);
+		autoOnButton.startAnimation(buttonAnimation);
+		out1Button.startAnimation(buttonAnimation);
+		out2Button.startAnimation(buttonAnimation);
+		changePassButton.startAnimation(buttonAnimation);
+		timeButton.startAnimation(buttonAnimation);
+		sms1Button.startAnimation(buttonAnimation);
+		statusButton.startAnimation(buttonAnimation);
+		groupButton.startAnimation(buttonAnimation);
 	}
 
 	/**
@@ -387,20 +386,20 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         List<String> spinnerNumbers = new ArrayList<String>();
         List<String> spinnerPasswords = new ArrayList<String>();
         List<String> spinnerOperators = new ArrayList<String>();
-        for (int itor000 = 1;itor000<=5;itor000++){
+        for (int slot = 1;slot<=5;slot++){
         	String tempRecipNameDesc = prefs.getString(
-        			"_sys_name_"+itor000+"_",
+        			"_sys_name_"+slot+"_",
         			"NOTSET");
         	String tempRecipNumber = prefs.getString(
-        			"_sys_tell_"+itor000+"_",
+        			"_sys_tell_"+slot+"_",
         			"NOTSET");
         	String tempRecipPass = prefs.getString(
-        			"_sys_pass_"+itor000+"_",
+        			"_sys_pass_"+slot+"_",
         			"NOTSET");
         	// Only this dialog reads the operator per slot. It is passed to ChargeListener in the
         	// same row order as the names.
         	String tempRecipOperator = prefs.getString(
-        			"_sys_oper_"+itor000+"_",
+        			"_sys_oper_"+slot+"_",
         			"NOTSET");
             // The four lists are filled together and only for slots with a stored number, so they
             // stay parallel. The same spinner position indexes the name, number, password and
@@ -415,16 +414,16 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         }
         // These arrays are empty when no slot has a number. onStart ends this activity in that
         // case, but only as of the flag computed at creation.
-        String[] typicalArray = 
+        String[] deviceNames = 
         		spinnerNames.toArray(new String[spinnerNames.size()]);
-        String[] typicalNumbers = 
+        String[] deviceNumbers = 
         		spinnerNumbers.toArray(new String[spinnerNumbers.size()]);
-        String[] typicalPasswords = 
+        String[] devicePasswords = 
         		spinnerPasswords.toArray(new String[spinnerPasswords.size()]);
-        String[] typicalOperators = 
+        String[] deviceOperators = 
         		spinnerOperators.toArray(new String[spinnerOperators.size()]);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_item, typicalArray);
+                android.R.layout.simple_spinner_item, deviceNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         recipSelector.setAdapter(adapter);
         
@@ -446,8 +445,8 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         // All arrays handed to the listener are the parallel ones built above. Their index must
         // match the spinner's selected position.
         popUpDialog.setPositiveButton(sendText,new ChargeListener(this, 
-        		recipSelector, typicalOperators, chargeSelect, codeEditText, balanceSelect,
-        		typicalArray,typicalNumbers,typicalPasswords));
+        		recipSelector, deviceOperators, chargeSelect, codeEditText, balanceSelect,
+        		deviceNames,deviceNumbers,devicePasswords));
         popUpDialog.setNegativeButton(cancelText,new ChargeDenyListener(this));
         popUpDialog.show();
 	}
@@ -478,15 +477,15 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         List<String> spinnerNumbers = new ArrayList<String>();
         List<String> spinnerPasswords = new ArrayList<String>();
         List<String> spinnerIndexes = new ArrayList<String>();
-        for (int itor000 = 1;itor000<=5;itor000++){
+        for (int slot = 1;slot<=5;slot++){
         	String tempRecipNameDesc = prefs.getString(
-        			"_sys_name_"+itor000+"_",
+        			"_sys_name_"+slot+"_",
         			"NOTSET");
         	String tempRecipNumber = prefs.getString(
-        			"_sys_tell_"+itor000+"_",
+        			"_sys_tell_"+slot+"_",
         			"NOTSET");
         	String tempRecipPass = prefs.getString(
-        			"_sys_pass_"+itor000+"_",
+        			"_sys_pass_"+slot+"_",
         			"NOTSET");
             if (!tempRecipNumber.equals("NOTSET")){
             	spinnerNames.add(tempRecipNameDesc);
@@ -496,19 +495,19 @@ public class Activity_4 extends Activity implements View.OnClickListener{
             	// slots once unset slots are skipped. For example, with numbers only in slots 1
             	// and 3, row 0 maps to "1" and row 1 maps to "3". Only this dialog passes slot
             	// numbers on to its listener.
-            	spinnerIndexes.add(""+itor000);
+            	spinnerIndexes.add(""+slot);
             }
         }
-        String[] typicalArray = 
+        String[] deviceNames = 
         		spinnerNames.toArray(new String[spinnerNames.size()]);
-        String[] typicalNumbers = 
+        String[] deviceNumbers = 
         		spinnerNumbers.toArray(new String[spinnerNumbers.size()]);
-        String[] typicalPasswords = 
+        String[] devicePasswords = 
         		spinnerPasswords.toArray(new String[spinnerPasswords.size()]);
-        String[] typicalIndexes = 
+        String[] deviceSlots = 
         		spinnerIndexes.toArray(new String[spinnerIndexes.size()]);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_item, typicalArray);
+                android.R.layout.simple_spinner_item, deviceNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         userListSelector.setAdapter(adapter);
         
@@ -521,7 +520,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         
         popUpDialog.setPositiveButton(sendText,new ChangePasswordListener(
         this, userListSelector, passwordHolder,
-        typicalArray,typicalNumbers,typicalPasswords,typicalIndexes));
+        deviceNames,deviceNumbers,devicePasswords,deviceSlots));
         popUpDialog.setNegativeButton(cancelText,new PasswordDenyListener(this));
         popUpDialog.show();
 	}
@@ -564,15 +563,15 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         List<String> spinnerNames = new ArrayList<String>();
         List<String> spinnerNumbers = new ArrayList<String>();
         List<String> spinnerPasswords = new ArrayList<String>();
-        for (int itor000 = 1;itor000<=5;itor000++){
+        for (int slot = 1;slot<=5;slot++){
         	String tempRecipNameDesc = prefs.getString(
-        			"_sys_name_"+itor000+"_",
+        			"_sys_name_"+slot+"_",
         			"NOTSET");
         	String tempRecipNumber = prefs.getString(
-        			"_sys_tell_"+itor000+"_",
+        			"_sys_tell_"+slot+"_",
         			"NOTSET");
         	String tempRecipPass = prefs.getString(
-        			"_sys_pass_"+itor000+"_",
+        			"_sys_pass_"+slot+"_",
         			"NOTSET");
             if (!tempRecipNumber.equals("NOTSET")){
             	spinnerNames.add(tempRecipNameDesc);
@@ -580,14 +579,14 @@ public class Activity_4 extends Activity implements View.OnClickListener{
             	spinnerPasswords.add(tempRecipPass);
             }
         }
-        String[] typicalArray = 
+        String[] deviceNames = 
         		spinnerNames.toArray(new String[spinnerNames.size()]);
-        String[] typicalNumbers = 
+        String[] deviceNumbers = 
         		spinnerNumbers.toArray(new String[spinnerNumbers.size()]);
-        String[] typicalPasswords = 
+        String[] devicePasswords = 
         		spinnerPasswords.toArray(new String[spinnerPasswords.size()]);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_item, typicalArray);
+                android.R.layout.simple_spinner_item, deviceNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         recipSelector.setAdapter(adapter);
         
@@ -599,8 +598,8 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         popUpDialog.setView(mainHolder);
         
         popUpDialog.setPositiveButton(sendText,new SmsSendListener(
-        		this, recipSelector, sms1Button, sms2Button, typicalArray,
-        		typicalNumbers, typicalPasswords, smsTextField));
+        		this, recipSelector, sms1Button, sms2Button, deviceNames,
+        		deviceNumbers, devicePasswords, smsTextField));
         popUpDialog.setNegativeButton(cancelText,new SmsDenyListener(this));
         popUpDialog.show();
 	}
@@ -630,15 +629,15 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         List<String> spinnerNames = new ArrayList<String>();
         List<String> spinnerNumbers = new ArrayList<String>();
         List<String> spinnerPasswords = new ArrayList<String>();
-        for (int itor000 = 1;itor000<=5;itor000++){
+        for (int slot = 1;slot<=5;slot++){
         	String tempRecipNameDesc = prefs.getString(
-        			"_sys_name_"+itor000+"_", 
+        			"_sys_name_"+slot+"_", 
         			"NOTSET");
         	String tempRecipNumber = prefs.getString(
-        			"_sys_tell_"+itor000+"_", 
+        			"_sys_tell_"+slot+"_", 
         			"NOTSET");
         	String tempRecipPass = prefs.getString(
-        			"_sys_pass_"+itor000+"_", 
+        			"_sys_pass_"+slot+"_", 
         			"NOTSET");
             if (!tempRecipNumber.equals("NOTSET")){
             	spinnerNames.add(tempRecipNameDesc);
@@ -646,14 +645,14 @@ public class Activity_4 extends Activity implements View.OnClickListener{
             	spinnerPasswords.add(tempRecipPass);
             }
         }
-        String[] typicalArray = 
+        String[] deviceNames = 
         		spinnerNames.toArray(new String[spinnerNames.size()]);
-        String[] typicalNumbers = 
+        String[] deviceNumbers = 
         		spinnerNumbers.toArray(new String[spinnerNumbers.size()]);
-        String[] typicalPasswords = 
+        String[] devicePasswords = 
         		spinnerPasswords.toArray(new String[spinnerPasswords.size()]);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_item, typicalArray);
+                android.R.layout.simple_spinner_item, deviceNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         recipSelector.setAdapter(adapter);
         
@@ -663,7 +662,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         // Only a recipient is chosen here. The listener gets the selected row's name, number and
         // password through the parallel arrays.
         popUpDialog.setPositiveButton(sendText,new RequestListListener(this, 
-    			recipSelector, typicalArray, typicalNumbers, typicalPasswords));
+    			recipSelector, deviceNames, deviceNumbers, devicePasswords));
         popUpDialog.setNegativeButton(cancelText,new TellListDenyListener(this));
         popUpDialog.show();
 	}
@@ -695,15 +694,15 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         List<String> spinnerNames = new ArrayList<String>();
         List<String> spinnerNumbers = new ArrayList<String>();
         List<String> spinnerPasswords = new ArrayList<String>();
-        for (int itor000 = 1;itor000<=5;itor000++){
+        for (int slot = 1;slot<=5;slot++){
         	String tempRecipNameDesc = prefs.getString(
-        			"_sys_name_"+itor000+"_", 
+        			"_sys_name_"+slot+"_", 
         			"NOTSET");
         	String tempRecipNumber = prefs.getString(
-        			"_sys_tell_"+itor000+"_", 
+        			"_sys_tell_"+slot+"_", 
         			"NOTSET");
         	String tempRecipPass = prefs.getString(
-        			"_sys_pass_"+itor000+"_", 
+        			"_sys_pass_"+slot+"_", 
         			"NOTSET");
             if (!tempRecipNumber.equals("NOTSET")){
             	spinnerNames.add(tempRecipNameDesc);
@@ -711,14 +710,14 @@ public class Activity_4 extends Activity implements View.OnClickListener{
             	spinnerPasswords.add(tempRecipPass);
             }
         }
-        String[] typicalArray = 
+        String[] deviceNames = 
         		spinnerNames.toArray(new String[spinnerNames.size()]);
-        String[] typicalNumbers = 
+        String[] deviceNumbers = 
         		spinnerNumbers.toArray(new String[spinnerNumbers.size()]);
-        String[] typicalPasswords = 
+        String[] devicePasswords = 
         		spinnerPasswords.toArray(new String[spinnerPasswords.size()]);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_item, typicalArray);
+                android.R.layout.simple_spinner_item, deviceNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         recipSelector.setAdapter(adapter);
         
@@ -729,7 +728,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         // The ON and OFF buttons are passed to the listener so it can read which one is checked
         // when Send is pressed.
         popUpDialog.setPositiveButton(sendText,new AutoModeSendListener(this, 
-		recipSelector,typicalArray,typicalNumbers,typicalPasswords, onOption, offOption));
+		recipSelector,deviceNames,deviceNumbers,devicePasswords, onOption, offOption));
         popUpDialog.setNegativeButton(cancelText,new AutoModeDenyListener(this));
         popUpDialog.show();
 	}
@@ -756,15 +755,15 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         List<String> spinnerNames = new ArrayList<String>();
         List<String> spinnerNumbers = new ArrayList<String>();
         List<String> spinnerPasswords = new ArrayList<String>();
-        for (int itor000 = 1;itor000<=5;itor000++){
+        for (int slot = 1;slot<=5;slot++){
         	String tempRecipNameDesc = prefs.getString(
-        			"_sys_name_"+itor000+"_", 
+        			"_sys_name_"+slot+"_", 
         			"NOTSET");
         	String tempRecipNumber = prefs.getString(
-        			"_sys_tell_"+itor000+"_", 
+        			"_sys_tell_"+slot+"_", 
         			"NOTSET");
         	String tempRecipPass = prefs.getString(
-        			"_sys_pass_"+itor000+"_", 
+        			"_sys_pass_"+slot+"_", 
         			"NOTSET");
             if (!tempRecipNumber.equals("NOTSET")){
             	spinnerNames.add(tempRecipNameDesc);
@@ -772,14 +771,14 @@ public class Activity_4 extends Activity implements View.OnClickListener{
             	spinnerPasswords.add(tempRecipPass);
             }
         }
-        String[] typicalArray = 
+        String[] deviceNames = 
         		spinnerNames.toArray(new String[spinnerNames.size()]);
-        String[] typicalNumbers = 
+        String[] deviceNumbers = 
         		spinnerNumbers.toArray(new String[spinnerNumbers.size()]);
-        String[] typicalPasswords = 
+        String[] devicePasswords = 
         		spinnerPasswords.toArray(new String[spinnerPasswords.size()]);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_item, typicalArray);
+                android.R.layout.simple_spinner_item, deviceNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         recipSelector.setAdapter(adapter);
         
@@ -789,7 +788,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
 
         // This is the same layout as the auto-answer dialog, sent through Output1SendListener.
         popUpDialog.setPositiveButton(sendText,new Output1SendListener(this, recipSelector, 
-        		onOption, offOption, typicalArray, typicalNumbers, typicalPasswords));
+        		onOption, offOption, deviceNames, deviceNumbers, devicePasswords));
         popUpDialog.setNegativeButton(cancelText,new Output1DenyListener(this));
         popUpDialog.show();
 	}
@@ -816,15 +815,15 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         List<String> spinnerNames = new ArrayList<String>();
         List<String> spinnerNumbers = new ArrayList<String>();
         List<String> spinnerPasswords = new ArrayList<String>();
-        for (int itor000 = 1;itor000<=5;itor000++){
+        for (int slot = 1;slot<=5;slot++){
         	String tempRecipNameDesc = prefs.getString(
-        			"_sys_name_"+itor000+"_", 
+        			"_sys_name_"+slot+"_", 
         			"NOTSET");
         	String tempRecipNumber = prefs.getString(
-        			"_sys_tell_"+itor000+"_", 
+        			"_sys_tell_"+slot+"_", 
         			"NOTSET");
         	String tempRecipPass = prefs.getString(
-        			"_sys_pass_"+itor000+"_", 
+        			"_sys_pass_"+slot+"_", 
         			"NOTSET");
             if (!tempRecipNumber.equals("NOTSET")){
             	spinnerNames.add(tempRecipNameDesc);
@@ -832,14 +831,14 @@ public class Activity_4 extends Activity implements View.OnClickListener{
             	spinnerPasswords.add(tempRecipPass);
             }
         }
-        String[] typicalArray = 
+        String[] deviceNames = 
         		spinnerNames.toArray(new String[spinnerNames.size()]);
-        String[] typicalNumbers = 
+        String[] deviceNumbers = 
         		spinnerNumbers.toArray(new String[spinnerNumbers.size()]);
-        String[] typicalPasswords = 
+        String[] devicePasswords = 
         		spinnerPasswords.toArray(new String[spinnerPasswords.size()]);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_item, typicalArray);
+                android.R.layout.simple_spinner_item, deviceNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         recipSelector.setAdapter(adapter);
         
@@ -850,7 +849,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         // This is the same layout as the output 1 dialog, sent through Output2SendListener.
         popUpDialog.setPositiveButton(sendText,new Output2SendListener(
         	this, recipSelector, onOption, offOption,
-    		typicalArray, typicalNumbers, typicalPasswords));
+    		deviceNames, deviceNumbers, devicePasswords));
         popUpDialog.setNegativeButton(cancelText,new Output2DenyListener(this));
         popUpDialog.show();
 	}
@@ -897,24 +896,24 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         
         // The year list covers 2015 through 2024. For example, index 0 gives "2015" and index 9
         // gives "2024".
-        for (int itor000 = 0;itor000<10;itor000++){
-        	yearArray[itor000] = ""+(itor000+2015);
+        for (int i = 0;i<10;i++){
+        	yearArray[i] = ""+(i+2015);
         }
         // Months run 1 to 12 and days 1 to 31 as plain numbers. The day list does not depend on
         // the chosen month.
-        for (int itor001 = 1;itor001<=12;itor001++){
-        	monthArray[itor001-1] = ""+itor001;
+        for (int month = 1;month<=12;month++){
+        	monthArray[month-1] = ""+month;
         }
-        for (int itor002 = 1;itor002<=31;itor002++){
-        	dayArray[itor002-1] = ""+itor002;
+        for (int day = 1;day<=31;day++){
+        	dayArray[day-1] = ""+day;
         }
         // Hours run 0 to 23 and minutes 0 to 59, with no leading zeros. For example, 9:05 shows as
         // "9" and "5".
-        for (int itor003 = 0;itor003<24;itor003++){
-        	hourArray[itor003] = ""+itor003;
+        for (int hour = 0;hour<24;hour++){
+        	hourArray[hour] = ""+hour;
         }
-        for (int itor004 = 0;itor004<60;itor004++){
-        	minuteArray[itor004] = ""+itor004;
+        for (int minute = 0;minute<60;minute++){
+        	minuteArray[minute] = ""+minute;
         }
         
         ArrayAdapter<String> yearAdapter = new ArrayAdapter<String>(this, 
@@ -959,15 +958,15 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         List<String> spinnerNames = new ArrayList<String>();
         List<String> spinnerNumbers = new ArrayList<String>();
         List<String> spinnerPasswords = new ArrayList<String>();
-        for (int itor000 = 1;itor000<=5;itor000++){
+        for (int slot = 1;slot<=5;slot++){
         	String tempRecipNameDesc = prefs.getString(
-        			"_sys_name_"+itor000+"_", 
+        			"_sys_name_"+slot+"_", 
         			"NOTSET");
         	String tempRecipNumber = prefs.getString(
-        			"_sys_tell_"+itor000+"_", 
+        			"_sys_tell_"+slot+"_", 
         			"NOTSET");
         	String tempRecipPass = prefs.getString(
-        			"_sys_pass_"+itor000+"_", 
+        			"_sys_pass_"+slot+"_", 
         			"NOTSET");
             if (!tempRecipNumber.equals("NOTSET")){
             	spinnerNames.add(tempRecipNameDesc);
@@ -975,14 +974,14 @@ public class Activity_4 extends Activity implements View.OnClickListener{
             	spinnerPasswords.add(tempRecipPass);
             }
         }
-        String[] typicalArray = 
+        String[] deviceNames = 
         		spinnerNames.toArray(new String[spinnerNames.size()]);
-        String[] typicalNumbers = 
+        String[] deviceNumbers = 
         		spinnerNumbers.toArray(new String[spinnerNumbers.size()]);
-        String[] typicalPasswords = 
+        String[] devicePasswords = 
         		spinnerPasswords.toArray(new String[spinnerPasswords.size()]);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_item, typicalArray);
+                android.R.layout.simple_spinner_item, deviceNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         recipSelector.setAdapter(adapter);
         
@@ -992,8 +991,8 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         // The listener receives the five date and time spinners together with the recipient
         // spinner and its parallel arrays.
         popUpDialog.setPositiveButton(sendText,new SetTimeListener(this, recipSelector, 
-        	yearSelector, monthSelector, daySelector, hourSelector, minuteSelector, typicalArray, 
-        	typicalNumbers, typicalPasswords));
+        	yearSelector, monthSelector, daySelector, hourSelector, minuteSelector, deviceNames, 
+        	deviceNumbers, devicePasswords));
         popUpDialog.setNegativeButton(cancelText,new TimeDenyListener(this));
         popUpDialog.show();
 	}
@@ -1008,15 +1007,15 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         List<String> spinnerNames = new ArrayList<String>();
         List<String> spinnerNumbers = new ArrayList<String>();
         List<String> spinnerPasswords = new ArrayList<String>();
-        for (int itor000 = 1;itor000<=5;itor000++){
+        for (int slot = 1;slot<=5;slot++){
         	String tempRecipNameDesc = prefs.getString(
-        			"_sys_name_"+itor000+"_", 
+        			"_sys_name_"+slot+"_", 
         			"NOTSET");
         	String tempRecipNumber = prefs.getString(
-        			"_sys_tell_"+itor000+"_", 
+        			"_sys_tell_"+slot+"_", 
         			"NOTSET");
         	String tempRecipPass = prefs.getString(
-        			"_sys_pass_"+itor000+"_", 
+        			"_sys_pass_"+slot+"_", 
         			"NOTSET");
             if (!tempRecipNumber.equals("NOTSET")){
             	spinnerNames.add(tempRecipNameDesc);
@@ -1024,14 +1023,14 @@ public class Activity_4 extends Activity implements View.OnClickListener{
             	spinnerPasswords.add(tempRecipPass);
             }
         }
-        String[] typicalArray = 
+        String[] deviceNames = 
         		spinnerNames.toArray(new String[spinnerNames.size()]);
-        String[] typicalNumbers = 
+        String[] deviceNumbers = 
         		spinnerNumbers.toArray(new String[spinnerNumbers.size()]);
-        String[] typicalPasswords = 
+        String[] devicePasswords = 
         		spinnerPasswords.toArray(new String[spinnerPasswords.size()]);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_item, typicalArray);
+                android.R.layout.simple_spinner_item, deviceNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         recipSelector.setAdapter(adapter);
         
@@ -1041,7 +1040,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         // This is the same recipient-only layout as the tell-list dialog, with StatusListener as
         // the send action.
         popUpDialog.setPositiveButton(sendText,new StatusListener(this, recipSelector, 
-        	typicalArray, typicalNumbers, typicalPasswords));
+        	deviceNames, deviceNumbers, devicePasswords));
         popUpDialog.setNegativeButton(cancelText,new StatusDenyListener(this));
         popUpDialog.show();
 	}
@@ -1099,15 +1098,15 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         List<String> spinnerNames = new ArrayList<String>();
         List<String> spinnerNumbers = new ArrayList<String>();
         List<String> spinnerPasswords = new ArrayList<String>();
-        for (int itor000 = 1;itor000<=5;itor000++){
+        for (int slot = 1;slot<=5;slot++){
         	String tempRecipNameDesc = prefs.getString(
-        			"_sys_name_"+itor000+"_", 
+        			"_sys_name_"+slot+"_", 
         			"NOTSET");
         	String tempRecipNumber = prefs.getString(
-        			"_sys_tell_"+itor000+"_", 
+        			"_sys_tell_"+slot+"_", 
         			"NOTSET");
         	String tempRecipPass = prefs.getString(
-        			"_sys_pass_"+itor000+"_", 
+        			"_sys_pass_"+slot+"_", 
         			"NOTSET");
             if (!tempRecipNumber.equals("NOTSET")){
             	spinnerNames.add(tempRecipNameDesc);
@@ -1115,14 +1114,14 @@ public class Activity_4 extends Activity implements View.OnClickListener{
             	spinnerPasswords.add(tempRecipPass);
             }
         }
-        String[] typicalArray = 
+        String[] deviceNames = 
         		spinnerNames.toArray(new String[spinnerNames.size()]);
-        String[] typicalNumbers = 
+        String[] deviceNumbers = 
         		spinnerNumbers.toArray(new String[spinnerNumbers.size()]);
-        String[] typicalPasswords = 
+        String[] devicePasswords = 
         		spinnerPasswords.toArray(new String[spinnerPasswords.size()]);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_item, typicalArray);
+                android.R.layout.simple_spinner_item, deviceNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         recipSelector.setAdapter(adapter);
         
@@ -1136,7 +1135,7 @@ public class Activity_4 extends Activity implements View.OnClickListener{
         // arrays.
         popUpDialog.setPositiveButton(sendText,new GroupListener(
         	this, recipSelector, group1Button, group2Button, contactCell, contactNumber,
-    		typicalArray, typicalNumbers, typicalPasswords));
+    		deviceNames, deviceNumbers, devicePasswords));
         popUpDialog.setNegativeButton(cancelText,new GroupDenyListener(this));
         popUpDialog.show();
 	}
