@@ -121,10 +121,8 @@ public class Activity_3 extends Activity implements View.OnClickListener {
 	 */
 	private void applyLanguage() {
 		Typeface faFont = Typeface.createFromAsset(getAssets(), "font/B_Yekan.ttf");
-		String m_label = "--";
-
-		m_label = prefs.getString("_lang_", "--");
-		if (m_label.equals("FA")) {
+		String lang = prefs.getString("_lang_", "--");
+		if (lang.equals("FA")) {
 
 			commandButton.setText(getString(R.string.btn_main_command));
 			helpButton.setText(getString(R.string.btn_main_help));
@@ -138,7 +136,7 @@ public class Activity_3 extends Activity implements View.OnClickListener {
 			aboutUsButton.setTypeface(faFont);
 			exitButton.setTypeface(faFont);
 
-		} else if (m_label.equals("EN")) {
+		} else if (lang.equals("EN")) {
 			commandButton.setText(getString(R.string.btn_main_command_en));
 			helpButton.setText(getString(R.string.btn_main_help_en));
 			settingButton.setText(getString(R.string.btn_main_setting_en));
@@ -153,16 +151,14 @@ public class Activity_3 extends Activity implements View.OnClickListener {
 	private void showAboutDialog() {
 		AlertDialog.Builder aDialog;
 		LinearLayout rootLayout;
-		String m_label = "--";
+		String lang = prefs.getString("_lang_", "--");
 
-		m_label = prefs.getString("_lang_", "--");
-
-		if (m_label.equals("FA")) {
+		if (lang.equals("FA")) {
 			positiveLabel = "تایید";
 			negativeLabel = "انصراف";
 			dialogMessage = "جهت اطلاعات بیشتر با ما تماس بگیرید";
 
-		} else if (m_label.equals("EN")) {
+		} else if (lang.equals("EN")) {
 			positiveLabel = "Ok";
 			negativeLabel = "Cancel";
 			dialogMessage = "For more information , contact us";
@@ -190,17 +186,15 @@ public class Activity_3 extends Activity implements View.OnClickListener {
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void setActionBarTitle() {
-		String lastPath = "--";
-
 		/* Read From Settings */
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
-		lastPath = sharedPref.getString("_lang_", "--");
+		String lang = sharedPref.getString("_lang_", "--");
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
-			if (lastPath.equals("FA")) {
+			if (lang.equals("FA")) {
 				getActionBar().setTitle(getString(R.string.app_name_fa));
-			} else if (lastPath.equals("EN")) {
+			} else if (lang.equals("EN")) {
 				getActionBar().setTitle(getString(R.string.app_name_en));
 			}
 		}

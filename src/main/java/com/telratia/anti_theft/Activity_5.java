@@ -41,17 +41,15 @@ public class Activity_5 extends Activity {
 	 */
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void setActionBarTitle() {
-		String lastPath = "--";
-
 		/* Read From Settings */
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
-		lastPath = sharedPref.getString("_lang_", "--");
+		String lang = sharedPref.getString("_lang_", "--");
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
-			if (lastPath.equals("FA")) {
+			if (lang.equals("FA")) {
 				getActionBar().setTitle(getString(R.string.app_name_fa));
-			} else if (lastPath.equals("EN")) {
+			} else if (lang.equals("EN")) {
 				getActionBar().setTitle(getString(R.string.app_name_en));
 			}
 		}

@@ -21,7 +21,7 @@ public class Activity_6 extends Activity implements View.OnClickListener {
 
 	/* Declaration */
 	private Button syslistButton, changePassButton, changeLangButton;
-	public String label = "", message = "", flagValue = "YES",
+	public String newPassword = "", repeatedPassword = "", flagValue = "YES",
 			passwordHash = "", langLabel = "", okLabel = "",
 			cancelLabel = "";
 
@@ -56,10 +56,8 @@ public class Activity_6 extends Activity implements View.OnClickListener {
 	 * Apply Language
 	 */
 	private void applyLanguage() {
-		String m_label = "--";
-
-		m_label = prefs.getString("_lang_", "--");
-		if (m_label.equals("FA")) {
+		String lang = prefs.getString("_lang_", "--");
+		if (lang.equals("FA")) {
 
 			syslistButton.setText(getString(R.string.act_6_sys_list));
 			changePassButton.setText(getString(R.string.act_6_changepass));
@@ -68,7 +66,7 @@ public class Activity_6 extends Activity implements View.OnClickListener {
 			cancelLabel = "انصراف";
 			langLabel = "زبان مورد نظر :";
 
-		} else if (m_label.equals("EN")) {
+		} else if (lang.equals("EN")) {
 			syslistButton.setText(getString(R.string.act_6_sys_list_en));
 			changePassButton.setText(getString(R.string.act_6_changepass_en));
 			changeLangButton.setText(getString(R.string.act_6_lang_en));
@@ -103,12 +101,11 @@ public class Activity_6 extends Activity implements View.OnClickListener {
 		EditText firstEditText = new EditText(this);
 		EditText secondEditText = new EditText(this);
 
-		String m_label = "--";
-		m_label = prefs.getString("_lang_", "--");
-		if (m_label.equals("FA")) {
+		String lang = prefs.getString("_lang_", "--");
+		if (lang.equals("FA")) {
 			firstEditText.setHint("رمز عبور جدید...");
 			secondEditText.setHint("تکرار رمز عبور جدید...");
-		} else if (m_label.equals("EN")) {
+		} else if (lang.equals("EN")) {
 			firstEditText.setHint("New password...");
 			secondEditText.setHint("Repeat password...");
 		}
@@ -132,17 +129,15 @@ public class Activity_6 extends Activity implements View.OnClickListener {
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void setActionBarTitle() {
-		String lastPath = "--";
-
 		/* Read From Settings */
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
-		lastPath = sharedPref.getString("_lang_", "--");
+		String lang = sharedPref.getString("_lang_", "--");
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
-			if (lastPath.equals("FA")) {
+			if (lang.equals("FA")) {
 				getActionBar().setTitle(getString(R.string.app_name_fa));
-			} else if (lastPath.equals("EN")) {
+			} else if (lang.equals("EN")) {
 				getActionBar().setTitle(getString(R.string.app_name_en));
 			}
 		}
@@ -156,7 +151,7 @@ public class Activity_6 extends Activity implements View.OnClickListener {
 
 	public void hashPassword(String inputText) {
 		try {
-			md5(inputText);
+			computeHash(inputText);
 		} catch (GeneralSecurityException e) {
 			e.printStackTrace();
 		}
@@ -170,7 +165,7 @@ public class Activity_6 extends Activity implements View.OnClickListener {
 	 * @throws GeneralSecurityException
 	 */
 
-	public void md5(String s) throws GeneralSecurityException {
+	public void computeHash(String s) throws GeneralSecurityException {
 		passwordHash = PasswordHash.salted(s);
 	}
 

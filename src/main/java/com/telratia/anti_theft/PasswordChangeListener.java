@@ -39,12 +39,12 @@ class PasswordChangeListener implements DialogInterface.OnClickListener
      * persists the hash, and shows a success or error Toast. */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.label = passwordField.getText().toString();
-        activity.message = repeatField.getText().toString();
-        if (activity.label.equals(activity.message)) {
-            if (!activity.label.equals("")) {
+        activity.newPassword = passwordField.getText().toString();
+        activity.repeatedPassword = repeatField.getText().toString();
+        if (activity.newPassword.equals(activity.repeatedPassword)) {
+            if (!activity.newPassword.equals("")) {
                 try {
-                    activity.hashPassword(activity.label);
+                    activity.hashPassword(activity.newPassword);
                     editor.putString("_app_pass_", activity.passwordHash);
                     editor.commit();
                     Toast.makeText(activity.getApplicationContext(), "\u0631\u0645\u0632 \u0639\u0628\u0648\u0631 \u062c\u062f\u06cc\u062f \u062b\u0628\u062a \u0634\u062f", Toast.LENGTH_SHORT).show();
