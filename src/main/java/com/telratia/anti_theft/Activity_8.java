@@ -19,7 +19,7 @@ public class Activity_8 extends Activity implements View.OnClickListener {
 	/* Declaration */
 	public TextView headerText, senderView, messageView;
 	public Button backButton, saveButton;
-	public String sender = "", message = "", item = "", sysName = "";
+	public String sender = "", message = "", slot = "", sysName = "";
 	public SharedPreferences prefs;
 	public Context context;
 
@@ -50,12 +50,12 @@ public class Activity_8 extends Activity implements View.OnClickListener {
 		Bundle extra = getIntent().getExtras();
 		sender = extra.getString("SENDER");
 		message = extra.getString("MESSAGE");
-		item = extra.getString("ITEM");
+		slot = extra.getString("ITEM");
 
 		context = getApplicationContext();
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
-		sysName = prefs.getString("_sys_name_" + item + "_", "----");
+		sysName = prefs.getString("_sys_name_" + slot + "_", "----");
 
 		headerText = findViewById(R.id.act_sms_tv1);
 		senderView = findViewById(R.id.act_sms_tvsender);

@@ -15,34 +15,34 @@ import android.widget.Toast;
 class SaveSlotListener implements DialogInterface.OnClickListener
 {
     final Activity_10 activity;
-    private final EditText nameField;
+    private final EditText phoneField;
     private final Spinner operatorSpinner;
     private final SharedPreferences.Editor editor;
     private final int slot;
-    private final EditText nameField2;
+    private final EditText nameField;
     private final EditText passwordField;
 
     /**
      * Creates a new listener for the save slot action.
      *
      * @param activity the parent {@link Activity_10}
-     * @param nameField the EditText containing the phone number
+     * @param phoneField the EditText containing the phone number
      * @param operatorSpinner the Spinner containing the selected operator
      * @param editor the SharedPreferences editor for saving values
      * @param slot the slot index
-     * @param nameField2 the EditText containing the name
+     * @param nameField the EditText containing the name
      * @param passwordField the EditText containing the password
      */
-    SaveSlotListener(Activity_10 activity, EditText nameField, Spinner operatorSpinner,
-                     SharedPreferences.Editor editor, int slot, EditText nameField2,
+    SaveSlotListener(Activity_10 activity, EditText phoneField, Spinner operatorSpinner,
+                     SharedPreferences.Editor editor, int slot, EditText nameField,
                      EditText passwordField)
     {
         this.activity = activity;
-        this.nameField = nameField;
+        this.phoneField = phoneField;
         this.operatorSpinner = operatorSpinner;
         this.editor = editor;
         this.slot = slot;
-        this.nameField2 = nameField2;
+        this.nameField = nameField;
         this.passwordField = passwordField;
     }
 
@@ -52,11 +52,11 @@ class SaveSlotListener implements DialogInterface.OnClickListener
      * Restarts the activity on success. */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String phoneNum = nameField.getText().toString();
+        String phoneNum = phoneField.getText().toString();
         int myChoice = operatorSpinner.getSelectedItemPosition();
         if (activity.validatePhone(phoneNum) == 1) {
-            editor.putString("_sys_name_" + slot + "_", nameField2.getText().toString());
-            editor.putString("_sys_tell_" + slot + "_", nameField.getText().toString());
+            editor.putString("_sys_name_" + slot + "_", nameField.getText().toString());
+            editor.putString("_sys_tell_" + slot + "_", phoneField.getText().toString());
             editor.putString("_sys_pass_" + slot + "_", passwordField.getText().toString());
             editor.putString("_sys_oper_" + slot + "_", myChoice + "");
             editor.commit();

@@ -26,8 +26,8 @@ public class Service_getsms extends BroadcastReceiver
     /** SharedPreferences for reading configured system phone numbers. */
     public SharedPreferences prefs;
 	
-    /** Array of authorized phone numbers (from system slots 1-5). */
-    public String[] ops = {"", "", "", "", ""};
+    /** The authorized phone numbers of system slots 1-5, without their first digit. */
+    public String[] numberTails = {"", "", "", "", ""};
     
     /**
      * Checks if at least one authorized (non-null) phone number is configured.
@@ -36,16 +36,16 @@ public class Service_getsms extends BroadcastReceiver
      */
     private int numbersExist()
     {
-    	boolean ops_true = false;
+    	boolean found = false;
     	for(int k=0; k<5; k++)
 	    {
-	    	if(ops[k] != null)
+	    	if(numberTails[k] != null)
 	        {
-	    		ops_true = true;
+	    		found = true;
 	    		break;
 	        }
 	    }
-    	if(ops_true)
+    	if(found)
     		return 1;
     	else
     		return 0;
@@ -66,7 +66,7 @@ public class Service_getsms extends BroadcastReceiver
     		return j;
     	for(int i = 0; i < 5; i++)
 		{
-			if(ops[i] != null && sentNumber.endsWith(ops[i]))
+			if(numberTails[i] != null && sentNumber.endsWith(numberTails[i]))
 			{
 				j = i + 1;
 				break;
@@ -79,7 +79,7 @@ public class Service_getsms extends BroadcastReceiver
     @Override
 	public void onReceive(Context context, Intent intent)
 	{
-    	Bundle bnd = intent.getExtras();
+    	Bundle extras = intent.getExtras();
     	this.context = context.getApplicationContext();
 	    prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
 	    for(int i=1; i<=5; i++)
@@ -88,31 +88,31 @@ public class Service_getsms extends BroadcastReceiver
 	    	String strTail = prefs.getString("_sys_tell_" + i + "_", null);
 	    	if(strTail == null || strTail.equals("NOTSET") || strTail.length() < 2)
 	    	{
-	    		ops[i-1] = null;
+	    		numberTails[i-1] = null;
 	    		continue;
 	    	}
 	    	strTail = strTail.substring(1);
-	    	ops[i-1] = strTail;
+	    	numberTails[i-1] = strTail;
 	    }
 	    
-	    if(bnd == null || numbersExist() == 0)
+	    if(extras == null || numbersExist() == 0)
 	    {
 	    	//DO NOTHING
 	    }
 	    else
 	    {
-	    	Object[] objs = (Object[]) bnd.get("pdus");
-	        SmsMessage[] smsArr = new SmsMessage[objs.length];
-	        for (int i = 0; i < smsArr.length; i++) {
-	        	smsArr[i] = SmsMessage.createFromPdu((byte[])objs[i]);
-	        	if(i == smsArr.length - 1) // every part of the message is read
+	    	Object[] pdus = (Object[]) extras.get("pdus");
+	        SmsMessage[] messages = new SmsMessage[pdus.length];
+	        for (int i = 0; i < messages.length; i++) {
+	        	messages[i] = SmsMessage.createFromPdu((byte[])pdus[i]);
+	        	if(i == messages.length - 1) // every part of the message is read
 	        	{
-	        		String sendersNumber = smsArr[i].getOriginatingAddress();
-	        		int opNumber = checkNumber(sendersNumber);
-	        		if(opNumber != -1)// phone number confirmed
+	        		String sendersNumber = messages[i].getOriginatingAddress();
+	        		int slot = checkNumber(sendersNumber);
+	        		if(slot != -1)// phone number confirmed
 	        		{
 	        			String body = "";
-	        			for (SmsMessage part : smsArr) // a long reply comes in several parts
+	        			for (SmsMessage part : messages) // a long reply comes in several parts
 	        				body += part.getMessageBody().toString();
 	        			Intent msgActivity = new Intent(context, Activity_8.class);
 	        			// Play the default notification tone
@@ -122,7 +122,7 @@ public class Service_getsms extends BroadcastReceiver
 	        			msgActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	        			msgActivity.putExtra("SENDER", sendersNumber);
 	        			msgActivity.putExtra("MESSAGE", body);
-	        			msgActivity.putExtra("ITEM", "" + opNumber);
+	        			msgActivity.putExtra("ITEM", "" + slot);
 	        			context.startActivity(msgActivity);	        			
 	        		}
 	        	}
