@@ -229,16 +229,16 @@ public class Activity_10 extends Activity implements View.OnClickListener {
 		mLinearLayout.setOrientation (LinearLayout.VERTICAL); 
 		mLinearLayout.setPadding (10, 10, 10, 10); 
 		
-		TextView promtTitle_1 = new TextView(this);
+		TextView nameTitle = new TextView(this);
 		EditText promtName = new EditText(this);
 		
-		TextView promtTitle_2 = new TextView(this);
+		TextView cellTitle = new TextView(this);
 		EditText promtTell = new EditText(this);
 		
-		TextView promtTitle_4 = new TextView(this);
+		TextView passTitle = new TextView(this);
 		EditText promtPass = new EditText(this);
 		
-		TextView promtTitle_3 = new TextView(this);
+		TextView operTitle = new TextView(this);
 		Spinner operSpinner = new Spinner(this);
 		
 		promtName.setSingleLine();
@@ -288,10 +288,10 @@ public class Activity_10 extends Activity implements View.OnClickListener {
 			invalidNumberMessage = "شماره وارد شده معتبر نمی باشد";
 			notSavedMessage = "دستگاه ذخیره نشد";
 			
-			promtTitle_1.setText(R.string.act_9_sysname);
-			promtTitle_2.setText(R.string.act_9_syscell);
-			promtTitle_4.setText(R.string.act_9_syspass);
-			promtTitle_3.setText(R.string.act_9_sysoper);
+			nameTitle.setText(R.string.act_9_sysname);
+			cellTitle.setText(R.string.act_9_syscell);
+			passTitle.setText(R.string.act_9_syspass);
+			operTitle.setText(R.string.act_9_sysoper);
 
 		    List<String> oper = Arrays.asList(getResources().getStringArray(R.array.operator_items));
 			
@@ -311,10 +311,10 @@ public class Activity_10 extends Activity implements View.OnClickListener {
 			invalidNumberMessage = "Your phone number is invalid";
 			notSavedMessage = "Device not saved";
 			
-			promtTitle_1.setText(R.string.act_9_sysname_en);
-			promtTitle_2.setText(R.string.act_9_syscell_en);
-			promtTitle_4.setText(R.string.act_9_syspass_en);
-			promtTitle_3.setText(R.string.act_9_sysoper_en);
+			nameTitle.setText(R.string.act_9_sysname_en);
+			cellTitle.setText(R.string.act_9_syscell_en);
+			passTitle.setText(R.string.act_9_syspass_en);
+			operTitle.setText(R.string.act_9_sysoper_en);
 			
 			List<String> oper = Arrays.asList(getResources().getStringArray(R.array.operator_items_en));
 			
@@ -335,16 +335,16 @@ public class Activity_10 extends Activity implements View.OnClickListener {
 		promtTell.setText(sysCell);
 		promtPass.setText(sysPass);
 		
-		mLinearLayout.addView(promtTitle_1); 
+		mLinearLayout.addView(nameTitle); 
 		mLinearLayout.addView(promtName); 
 		
-		mLinearLayout.addView(promtTitle_2);
+		mLinearLayout.addView(cellTitle);
 		mLinearLayout.addView(promtTell);
 		
-		mLinearLayout.addView(promtTitle_3);
+		mLinearLayout.addView(operTitle);
 		mLinearLayout.addView(operSpinner);
 		
-		mLinearLayout.addView(promtTitle_4);
+		mLinearLayout.addView(passTitle);
 		mLinearLayout.addView(promtPass);
 
 		alertDialog.setView(mLinearLayout); 
